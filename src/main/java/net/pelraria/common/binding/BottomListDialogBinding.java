@@ -1,0 +1,83 @@
+package net.pelraria.common.binding;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import net.pelraria.datetalk.R;
+
+import android.a.DataBindingComponent;
+import android.a.ViewDataBinding;
+
+/**
+ * Binding for a dialog that holds one list.
+ */
+public class BottomListDialogBinding extends ViewDataBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.list, 1);
+    }
+
+    private long mDirtyFlags;
+    public final LinearLayout root;
+    public final RecyclerView list;
+
+    public BottomListDialogBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // All bits set so everything counts as dirty until the first rebind.
+        this.mDirtyFlags = -1;
+        // Two slots: 0 for the root, 1 for the list.
+        Object[] bindings = mapBindings(bindingComponent, root, 2, INCLUDES, VIEW_IDS);
+        this.root = (LinearLayout) bindings[0];
+        // Clearing the tag removes the layout marker that bind() checks, after mapping has used
+        // it.
+        this.root.setTag(null);
+        this.list = (RecyclerView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * The view must carry the tag "layout/bottom_list_dialog_0"; any other tag, including null,
+     * throws.
+     */
+    public static BottomListDialogBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/bottom_list_dialog_0".equals(view.getTag())) {
+            return new BottomListDialogBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

@@ -1,0 +1,89 @@
+package net.pelraria.common.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.pelraria.datetalk.R;
+
+import android.a.DataBindingComponent;
+import android.a.ViewDataBinding;
+
+/**
+ * Binding for the dialog that shows a room name with rename and leave actions.
+ */
+public class ChatRoomListDialogBinding extends ViewDataBinding {
+    private static final IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+
+    static {
+        INCLUDES = null;
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.chat_room_name, 1);
+        VIEW_IDS.put(R.id.modify_name, 2);
+        VIEW_IDS.put(R.id.leave, 3);
+    }
+
+    private long mDirtyFlags;
+    public final LinearLayout mboundView0;
+    public final TextView chatRoomName;
+    public final TextView leave;
+    public final TextView modifyName;
+
+    public ChatRoomListDialogBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // All bits set so everything counts as dirty until the first rebind.
+        this.mDirtyFlags = -1;
+        // Four slots: 0 for the root, 1 to 3 from VIEW_IDS.
+        Object[] bindings = mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        // Clearing the tag removes the layout marker that bind() checks, after mapping has used
+        // it.
+        this.mboundView0.setTag(null);
+        this.chatRoomName = (TextView) bindings[1];
+        this.leave = (TextView) bindings[3];
+        this.modifyName = (TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    /**
+     * The view must carry the tag "layout/chat_room_list_dialog_0"; any other tag, including null,
+     * throws.
+     */
+    public static ChatRoomListDialogBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/chat_room_list_dialog_0".equals(view.getTag())) {
+            return new ChatRoomListDialogBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

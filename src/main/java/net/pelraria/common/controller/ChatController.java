@@ -1,0 +1,432 @@
+package net.pelraria.common.controller;
+
+import android.app.Activity;
+
+import com.trello.rxlifecycle.b.a.c_2;
+
+import net.pelraria.common.R;
+import net.pelraria.common.api.ApiServiceFactory;
+import net.pelraria.common.api.ApiSubscriber;
+import net.pelraria.common.api.MatchApiFactory;
+import net.pelraria.common.util.AppUpdater;
+import net.pelraria.common.util.ToastUtils;
+import net.pelraria.common.listener.SettingsListener;
+import net.pelraria.common.model.BotCheck;
+import net.pelraria.common.model.Chat;
+import net.pelraria.common.model.ClientInfo;
+import net.pelraria.common.model.Disconnect;
+import net.pelraria.common.model.Gender;
+import net.pelraria.common.model.Properties;
+import net.pelraria.common.model.Report;
+import net.pelraria.common.model.SaveMessage;
+import net.pelraria.common.model.SimpleMessage;
+import net.pelraria.common.model.Typing;
+import net.pelraria.common.model.UserInfo;
+
+import okhttp3.v;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+/**
+ * Issues chat requests and reports results to an optional listener; every callback checks for
+ * null, so a null listener just drops the notifications.
+ */
+public class ChatController {
+    private SettingsListener listener;
+
+    public ChatController(SettingsListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Sends a text message. The local copy is built with id 0 before the request, so the same
+     * object is reported as sent or retracted.
+     */
+    public void sendChat2(final Activity activity, Chat chat) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Text, 0, chat.message);
+
+        // Results are delivered on the scheduler passed to the first call, so listener callbacks
+        // can touch views; this call is not tied to a lifecycle provider.
+        ApiServiceFactory.getApiService().sendChat(chat).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+                        if (listener != null) {
+                            listener.onSimpleMessageSent(message);
+                        }
+                    }
+
+                    // The message is retracted before delegating, so the listener learns of the
+                    // failure even if the base handler shows an error or ends the screen.
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+                        return super.handleClientError(e);
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+                        return super.handleServerError(e);
+                    }
+
+                    // Here the base handler runs first and the retraction follows, the reverse of
+                    // the HTTP error paths.
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Typing notices are fire-and-forget: success does nothing and errors fall to the base
+     * subscriber's default handling.
+     */
+    public void sendTyping(final Activity activity, Typing typing) {
+        ApiServiceFactory.getApiService().typing(typing).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+
+                    }
+                }
+        );
+    }
+
+    /**
+     * The report is bound to the given lifecycle provider, so it is dropped if that lifecycle ends
+     * before a response arrives.
+     */
+    public void reportPartner2(final Activity activity, c_2 lifeCycleProvider, Report report) {
+        ApiServiceFactory.getApiService().reportPartner(report).a(lifeCycleProvider.b()).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+                        ToastUtils.showToast(R.string.report_respond);
+                    }
+
+                    // Returning true marks the error as handled, so the base subscriber shows
+                    // nothing of its own; the user sees the same acknowledgement toast as on
+                    // success.
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        ToastUtils.showToast(R.string.report_respond);
+                        return true;
+                    }
+
+                    // Same as the client case: server failures are hidden behind the success
+                    // toast.
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        ToastUtils.showToast(R.string.report_respond);
+                        return true;
+                    }
+
+                    // The base network handling still runs, and the acknowledgement toast is shown
+                    // after it.
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                        ToastUtils.showToast(R.string.report_respond);
+                    }
+                }
+        );
+    }
+
+    /**
+     * The bot-check result is ignored; HTTP errors are swallowed by returning true, and only
+     * network errors get the base handling.
+     */
+    public void sendBotCheck2(final Activity activity, c_2 lifeCycleProvider, BotCheck botCheck) {
+        ApiServiceFactory.getApiService().sendBotCheck(botCheck).a(
+                lifeCycleProvider.b()).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+
+                    }
+
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        return true;
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        return true;
+                    }
+
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                    }
+                }
+        );
+    }
+
+    /**
+     * Uploads an image part. The caller's messageId goes into the local copy so the listener can
+     * match the sent or retracted callback to the right pending message.
+     */
+    public void sendImage2(final Activity activity, final int messageId, int roomId, String token, String receiver, v.b_2 part, int errorDelayTime) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Image, messageId, null);
+        // The third argument is always 0L here, and the app version code is sent with every
+        // upload.
+        ApiServiceFactory.getApiService().sendImage(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+                        if (listener != null) {
+                            listener.onSimpleMessageSent(message);
+                        }
+                    }
+
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+
+                        return super.handleClientError(e);
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+
+                        return super.handleServerError(e);
+                    }
+
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Same flow as sendImage2, but the message is typed Audio and sent to the voice endpoint.
+     */
+    public void sendVoice2(final Activity activity, final int messageId, int roomId, String token, String receiver, v.b_2 part, int errorDelayTime) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Audio, messageId, null);
+        ApiServiceFactory.getApiService().sendVoice(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+                        if (listener != null) {
+                            listener.onSimpleMessageSent(message);
+                        }
+                    }
+
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+
+                        return super.handleClientError(e);
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+
+                        return super.handleServerError(e);
+                    }
+
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Sends the video and its frame as two separate parts; otherwise this follows the same sent
+     * and retracted flow as the image upload.
+     */
+    public void sendVideo2(final Activity activity, final int messageId, int roomId, String token,
+                           String receiver, v.b_2 video, v.b_2 frame, int errorDelayTime) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Video, messageId, null);
+        ApiServiceFactory.getApiService().sendVideo(roomId, token, 0L, receiver, video, frame, errorDelayTime,
+                AppUpdater.getVersionCode()).a(
+                rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+                        if (listener != null) {
+                            listener.onSimpleMessageSent(message);
+                        }
+                    }
+
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+
+                        return super.handleClientError(e);
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+
+                        return super.handleServerError(e);
+                    }
+
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                        if (listener != null) {
+                            listener.onSimpleMessageRetracted(message);
+                        }
+                    }
+                }
+        );
+    }
+
+    /**
+     * Saving goes through the match service rather than the chat API, and the outcome is ignored
+     * beyond the default error handling.
+     */
+    public void saveMessage2(final Activity activity, SaveMessage saveMessage) {
+        MatchApiFactory.getMatchService().saveMessage(saveMessage).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+
+                    }
+                }
+        );
+    }
+
+    /**
+     * Does nothing when token or username is null; in those cases onClose never fires. minAge,
+     * error and gender matter only on the leave path.
+     */
+    public void leave2(final Activity activity, String receiver, String token, String username, Integer minAge, Integer maxAge, int error, String user, Gender gender) {
+        if (token != null) {
+            // With no receiver there is no partner, so the user leaves the queue. The partner
+            // gender is always Anyone here, whatever was searched for.
+            if (receiver == null) {
+                if (username != null) {
+                    // Note the argument order: UserInfo takes user in the location slot.
+                    MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, Gender.Anyone)).a(
+                            rx.a.b.a_2.a()).b(
+                            new ApiSubscriber<Void>(activity) {
+                                @Override
+                                public void onSuccess(Void response) {
+                                    if (listener != null) {
+                                        listener.onClose();
+                                    }
+                                }
+
+                                @Override
+                                public boolean handleClientError(HttpException e) {
+                                    return super.handleClientError(e);
+                                }
+
+                                @Override
+                                public boolean handleServerError(HttpException e) {
+                                    return super.handleServerError(e);
+                                }
+
+                                @Override
+                                public void handleNetworkError(Throwable error) {
+                                    super.handleNetworkError(error);
+                                }
+                            }
+                    );
+                }
+            } else {
+                // With a partner present, disconnect is sent. Only receiver, username and maxAge
+                // reach the server.
+                if (username != null) {
+                    MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).a(
+                            rx.a.b.a_2.a()).b(
+                            new ApiSubscriber<Void>(activity) {
+                                @Override
+                                public void onSuccess(Void response) {
+                                    if (listener != null) {
+                                        listener.onClose();
+                                    }
+                                }
+
+                                @Override
+                                public boolean handleClientError(HttpException e) {
+                                    return super.handleClientError(e);
+                                }
+
+                                @Override
+                                public boolean handleServerError(HttpException e) {
+                                    return super.handleServerError(e);
+                                }
+
+                                @Override
+                                public void handleNetworkError(Throwable error) {
+                                    super.handleNetworkError(error);
+                                }
+                            }
+                    );
+                }
+            }
+        }
+    }
+
+    /**
+     * The listener hears of new properties only on success; a failed fetch leaves the current ones
+     * in place.
+     */
+    public void fetchProperties(final Activity activity, ClientInfo clientInfo) {
+        ApiServiceFactory.getApiService().getProperties(clientInfo.clientType, clientInfo.locale).a(
+                rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Properties>(activity) {
+                    @Override
+                    public void onSuccess(Properties properties) {
+                        if (listener != null) {
+                            listener.onPropertiesChanged(properties);
+                        }
+                    }
+
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        return super.handleClientError(e);
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        return super.handleServerError(e);
+                    }
+
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                    }
+                }
+        );
+    }
+}

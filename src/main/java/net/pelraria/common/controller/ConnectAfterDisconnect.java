@@ -1,0 +1,48 @@
+package net.pelraria.common.controller;
+
+import net.pelraria.common.model.Gender;
+
+import rx.b.e;
+
+/**
+ * Connects again once disconnecting has finished.
+ */
+final class ConnectAfterDisconnect implements e {
+    /**
+     * Holds the search settings captured at disconnect time, so the reconnect uses them as they
+     * were then.
+     */
+    private final String name;
+    private final Integer minAge;
+    private final Integer maxAge;
+    private final String location;
+    private final Gender gender;
+    private final Gender partnerGender;
+
+    private ConnectAfterDisconnect(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
+        this.name = name;
+        this.minAge = minAge;
+        this.maxAge = maxAge;
+        this.location = location;
+        this.gender = gender;
+        this.partnerGender = partnerGender;
+    }
+
+    /**
+     * Each call returns a new instance; the fields are final, so one instance always reconnects
+     * with the same settings.
+     */
+    public static e create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
+        return new ConnectAfterDisconnect(name, minAge, maxAge, location, gender, partnerGender);
+    }
+
+    /**
+     * Called with the result of disconnect, which is cast to Void and ignored. Returning connect's
+     * result makes the chain wait for it to finish.
+     */
+    @Override
+    public Object a(Object value) {
+        return ConnectController.connectAfterDisconnect(name, minAge, maxAge, location, gender, partnerGender,
+                (Void) value);
+    }
+}

@@ -1,0 +1,175 @@
+package net.pelraria.common.controller;
+
+import android.app.Activity;
+
+import net.pelraria.common.api.ApiSubscriber;
+import net.pelraria.common.api.MatchApiFactory;
+import net.pelraria.common.listener.NavigationListener;
+import net.pelraria.common.model.Disconnect;
+import net.pelraria.common.model.Gender;
+import net.pelraria.common.model.UserInfo;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+import rx.e_2;
+
+/**
+ * Ends the current match and re-queues the user; the result goes to an optional navigation
+ * listener.
+ */
+public class ConnectController {
+    private NavigationListener listener;
+
+    public ConnectController(NavigationListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * token and maxRetentionTime are not used here. When a receiver is present and username is
+     * null, no request is made and the listener is never called.
+     */
+    public void disconnectOrLeave(Activity activity, String receiver, String token, final String username,
+            final Integer minAge, final Integer maxAge, int maxRetentionTime,
+            final String user, final Gender gender, final Gender partnerGender) {
+        // Leave and reconnect form one chain: connect starts only after leave succeeds. A failure
+        // in either step reaches the same error handlers, and onFinish fires only after connect
+        // has also succeeded.
+        if (receiver == null) {
+            // leave, then connect again with the same settings
+            MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, partnerGender)).a(
+                    ConnectAfterLeave.create(username, minAge, maxAge, user, gender, partnerGender)).a(rx.a.b.a_2.a()).b(
+                    new ApiSubscriber<Void>(activity) {
+                        @Override
+                        public void onSuccess(Void response) {
+                            if (listener != null) {
+                                listener.onFinish();
+                            }
+                        }
+
+                        // Any failure asks the listener to refresh, since the user may now be
+                        // neither queued nor matched.
+                        @Override
+                        public boolean handleClientError(HttpException e) {
+                            if (listener != null) {
+                                listener.onRefresh();
+                            }
+                            return super.handleClientError(e);
+                        }
+
+                        @Override
+                        public boolean handleServerError(HttpException e) {
+                            if (listener != null) {
+                                listener.onRefresh();
+                            }
+                            return super.handleServerError(e);
+                        }
+
+                        @Override
+                        public void handleNetworkError(Throwable error) {
+                            super.handleNetworkError(error);
+                            if (listener != null) {
+                                listener.onRefresh();
+                            }
+                        }
+                    }
+            );
+        } else {
+            // The disconnect uses only maxAge, while the reconnect reuses the full search
+            // settings.
+            if (username != null) {
+                // disconnect from the partner, then connect again with the same settings
+                MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).a(
+                        ConnectAfterDisconnect.create(username, minAge, maxAge, user, gender, partnerGender)).a(rx.a.b.a_2.a()).b(
+                        new ApiSubscriber<Void>(activity) {
+                            @Override
+                            public void onSuccess(Void response) {
+                                if (listener != null) {
+                                    listener.onFinish();
+                                }
+                            }
+
+                            @Override
+                            public boolean handleClientError(HttpException e) {
+                                if (listener != null) {
+                                    listener.onRefresh();
+                                }
+                                return super.handleClientError(e);
+                            }
+
+                            @Override
+                            public boolean handleServerError(HttpException e) {
+                                if (listener != null) {
+                                    listener.onRefresh();
+                                }
+                                return super.handleServerError(e);
+                            }
+
+                            @Override
+                            public void handleNetworkError(Throwable error) {
+                                super.handleNetworkError(error);
+                                if (listener != null) {
+                                    listener.onRefresh();
+                                }
+                            }
+                        }
+                );
+            }
+        }
+    }
+
+    /**
+     * The Void argument is the result of leave and is ignored; it exists only so this method can
+     * serve as the chain's mapping step.
+     */
+    static e_2 connectAfterLeave(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
+        return MatchApiFactory.getMatchService().connect(new UserInfo(name, minAge, maxAge, location, gender, partnerGender));
+    }
+
+    /**
+     * Same as connectAfterLeave. The two stay separate only so each chain calls its own helper.
+     */
+    static e_2 connectAfterDisconnect(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
+        return MatchApiFactory.getMatchService().connect(new UserInfo(name, minAge, maxAge, location, gender, partnerGender));
+    }
+
+    /**
+     * On success the listener clears its cache. Any failure calls onLogout before the base
+     * handling runs, except on network errors, where the base handling runs first.
+     */
+    public void connect2(final Activity activity, UserInfo userInfo) {
+        MatchApiFactory.getMatchService().connect(userInfo).a(rx.a.b.a_2.a()).b(
+                new ApiSubscriber<Void>(activity) {
+                    @Override
+                    public void onSuccess(Void response) {
+                        if (listener != null) {
+                            listener.onClearCache();
+                        }
+                    }
+
+                    @Override
+                    public boolean handleClientError(HttpException e) {
+                        if (listener != null) {
+                            listener.onLogout();
+                        }
+                        return super.handleClientError(e);
+                    }
+
+                    @Override
+                    public boolean handleServerError(HttpException e) {
+                        if (listener != null) {
+                            listener.onLogout();
+                        }
+                        return super.handleServerError(e);
+                    }
+
+                    @Override
+                    public void handleNetworkError(Throwable error) {
+                        super.handleNetworkError(error);
+                        if (listener != null) {
+                            listener.onLogout();
+                        }
+                    }
+                }
+        );
+    }
+}

@@ -1,0 +1,87 @@
+package net.pelraria.common.lifecycle;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.crashlytics.android.Crashlytics;
+
+import net.pelraria.common.ForegroundTrackingApplication;
+import net.pelraria.common.exception.FindBackPressureException;
+
+public class BaseActivity extends com.trello.rxlifecycle.b.a.a_2
+{
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Only RESUME and PAUSE events reach updateForeground; errors in the stream are sent to
+        // Crashlytics instead.
+        a()
+                .b(o -> isResumeOrPause(o))
+                .a(o -> updateForeground(o), o -> logError(o));
+    }
+
+    /**
+     * 포어그라운드와 백 그라운드 상태를 알리 위해 제작되었다.
+     */
+    private static Boolean isResumeOrPause(com.trello.rxlifecycle.a.a_2 event)
+    {
+        return event == com.trello.rxlifecycle.a.a_2.RESUME || event == com.trello.rxlifecycle.a.a_2.PAUSE;
+    }
+
+    private static void updateForeground(com.trello.rxlifecycle.a.a_2 event)
+    {
+        // Any event other than RESUME, which here means PAUSE, marks the app as background.
+        ForegroundTrackingApplication.getInstance().setForeground(event == com.trello.rxlifecycle.a.a_2.RESUME);
+    }
+
+    private static void logError(Throwable error)
+    {
+        Crashlytics.logException(new FindBackPressureException(error));
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+    }
+
+    @Override
+    public void setContentView(int layoutResID)
+    {
+        super.setContentView(layoutResID);
+        // Views are bound after every setContentView variant, so subclasses can use bound fields
+        // right after setting content.
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view)
+    {
+        super.setContentView(view);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params)
+    {
+        super.setContentView(view, params);
+        ButterKnife.bind(this);
+    }
+}

@@ -1,0 +1,21 @@
+package net.pelraria.common.util;
+
+/**
+ * Shared error callback that casts the item it receives to Throwable and reports it.
+ */
+final class CrashReportAction implements rx.b.b_2 {
+
+    private static final CrashReportAction instance = new CrashReportAction();
+
+    private CrashReportAction() {
+    }
+
+    public static rx.b.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        ToastUtils.logError((Throwable) throwable);
+    }
+}

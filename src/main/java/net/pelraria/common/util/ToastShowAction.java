@@ -1,0 +1,22 @@
+package net.pelraria.common.util;
+
+/**
+ * Subscriber callback that shows the toast text it was built with, ignoring the item it receives.
+ */
+final class ToastShowAction implements rx.b.b_2 {
+
+    private final CharSequence text;
+
+    private ToastShowAction(CharSequence text) {
+        this.text = text;
+    }
+
+    public static rx.b.b_2 of(CharSequence text) {
+        return new ToastShowAction(text);
+    }
+
+    @Override
+    public void call(Object id) {
+        ToastUtils.showToastInternal(text, (CharSequence) id);
+    }
+}

@@ -1,0 +1,55 @@
+package net.pelraria.common.util;
+
+import android.support.annotation.StringRes;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.crashlytics.android.Crashlytics;
+
+import net.pelraria.common.ForegroundTrackingApplication;
+import net.pelraria.common.exception.FindBackPressureException;
+
+import rx.e_2;
+
+public class ToastUtils {
+
+    /**
+     * Keeps only the last toast so that a new one cancels the one still on screen.
+     */
+    private static Toast currentToast;
+
+    /** Show text toast */
+    public static void showToast(@StringRes int id) {
+        String msg = ForegroundTrackingApplication.getInstance().getString(id);
+        showToast(msg);
+    }
+
+    /**
+     * Empty or null text is dropped. Other text is sent to the thread chosen on the next line, and
+     * errors go to the crash reporter.
+     */
+    public static void showToast(final CharSequence text) {
+        if (!TextUtils.isEmpty(text)) {
+            e_2.a(text)
+               .a(rx.a.b.a_2.a())
+               .a(ToastShowAction.of(text), CrashReportAction.getInstance());
+        }
+    }
+
+    /**
+     * The id argument is never used.
+     */
+    static void showToastInternal(CharSequence text, CharSequence id) {
+        if (currentToast != null) {
+            currentToast.cancel();
+        }
+
+        currentToast = Toast.makeText(ForegroundTrackingApplication.getInstance(), text, Toast.LENGTH_SHORT);
+        currentToast.show();
+    }
+
+    static void logError(Throwable throwable) {
+        // Logs the error without rethrowing it, so a failed toast does not crash the app.
+        Crashlytics.logException(new FindBackPressureException(throwable));
+    }
+}

@@ -1,0 +1,24 @@
+package net.pelraria.datetalk.activity;
+
+/**
+ * Forwards the retry click stream to the activity; the emitted value is cast to Void.
+ */
+final class NoNetworkClickAction implements rx.b.b_2 {
+
+  private final NoNetworkActivity activity;
+
+
+  private NoNetworkClickAction(NoNetworkActivity activity) {
+    this.activity = activity;
+  }
+
+
+  public static rx.b.b_2 create(NoNetworkActivity activity) {
+    return new NoNetworkClickAction(activity);
+  }
+
+
+  @Override public void call(Object o) {
+    activity.onRetryClick((Void) o);
+  }
+}

@@ -1,0 +1,238 @@
+package net.pelraria.datetalk.adlib.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.util.Log;
+
+import com.facebook.ads.a_2;
+import com.facebook.ads.c_2;
+import com.facebook.ads.d;
+import com.facebook.ads.f;
+import com.facebook.ads.g;
+import com.facebook.ads.h;
+import com.facebook.ads.i;
+import com.rentanix.adlib.AdlibConfig;
+import com.rentanix.adlib.SubAdlibAdViewCore;
+
+public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
+
+  public SubAdlibAdViewFacebook(Context context) {
+    this(context, null);
+  }
+
+
+  public SubAdlibAdViewFacebook(Context context, AttributeSet attrs) {
+    super(context, attrs);
+
+    initFacebookView();
+  }
+
+
+  protected g ad;
+  /**
+   * Set by both the load and error callbacks; the five-second timeout reads it to decide whether
+   * to report failure.
+   */
+  protected boolean bGotAd = false;
+
+  protected String facebookID = "YOUR_FACEBOOK_BANNER_PLACEMENT_ID";
+  protected static String facebookInterstitialID = "YOUR_FACEBOOK_INTERSTITIAL_PLACEMENT_ID";
+
+
+  public void initFacebookView() {
+
+    ad = new g(getContext(), facebookID, f.c);
+
+    ad.setAdListener(new d() {
+      @Override
+      public void b(a_2 ad) {
+        AdlibConfig.getInstance().bannerClk(SubAdlibAdViewFacebook.this);
+      }
+
+
+      @Override
+      public void c(a_2 ad) {
+      }
+
+
+      @Override
+      public void a(a_2 ad) {
+        Log.e("adlib", "facebook load");
+
+        bGotAd = true;
+        // Load path order: mark received, then notify the core, then record the impression.
+        queryAd();
+        gotAd();
+        AdlibConfig.getInstance().bannerImp(SubAdlibAdViewFacebook.this);
+      }
+
+
+      @Override
+      public void a(a_2 ad, c_2 error) {
+        Log.e("adlib", "facebook error");
+
+        // An error also sets bGotAd, so the timeout will not report a second failure.
+        bGotAd = true;
+        failed();
+      }
+    });
+  }
+
+
+  @Override
+  public void query() {
+    // The timeout or onDestroy may have nulled the view; it is rebuilt before reuse.
+    if(ad == null){
+      initFacebookView();
+    }
+
+    // Clears any previous child so only this banner is attached.
+    removeAllViews();
+    addView(ad);
+
+    ad.a();
+
+    // Report a failure and drop the view if no ad has arrived after five seconds.
+    Handler mHandler = new Handler();
+    mHandler.postDelayed(
+        new Runnable() {
+          @Override
+          public void run() {
+            if (!bGotAd) {
+              failed();
+
+              // Destroys the view so a late callback cannot show it; the next query rebuilds it.
+              if (ad != null) {
+                removeView(ad);
+                ad.b();
+                ad = null;
+              }
+
+              // bGotAd is never reset at the start of a query, so after a first load or error
+              // later timeouts do nothing.
+              bGotAd = false;
+            }
+          }
+        }
+        ,5000
+    );
+  }
+
+
+  @Override
+  public void onDestroy() {
+    if (ad != null) {
+      removeView(ad);
+      ad.b();
+      ad = null;
+    }
+
+    super.onDestroy();
+  }
+
+
+  @Override
+  public void clearAdView() {
+    if (ad != null) {
+      removeView(ad);
+    }
+
+    super.clearAdView();
+  }
+
+
+  @Override
+  public void onResume() {
+    super.onResume();
+  }
+
+
+  @Override
+  public void onPause() {
+    super.onPause();
+  }
+
+
+  /**
+   * Message codes sent to the handler: 1 loaded and shown, -1 failed, 8527 from callback e(); obj
+   * is always "FACEBOOK". Exceptions from the handler and core are swallowed.
+   */
+  public static void loadInterstitial(Context context, final Handler handler,
+      final String placement
+  ) {
+    final h interstitial = new h(context, facebookInterstitialID);
+
+    interstitial.a(new i() {
+      @Override
+      public void b(a_2 ad) {
+        try {
+          AdlibConfig.getInstance().interstitialClk(placement, "FACEBOOK");
+        } catch (Exception e) {
+
+        }
+      }
+
+
+      @Override
+      public void c(a_2 ad) {
+      }
+
+
+      @Override
+      public void a(a_2 ad) {
+        try {
+
+          // Only shows when the interstitial reports it is ready.
+          if (interstitial != null && interstitial.b()) {
+            if (handler != null) {
+              handler.sendMessage(
+                  Message.obtain(handler, 1, "FACEBOOK")
+              );
+            }
+            AdlibConfig.getInstance().interstitialImp(placement, "FACEBOOK");
+            interstitial.c();
+          }
+        } catch (Exception e) {
+
+        }
+      }
+
+
+      @Override
+      public void a(a_2 ad, c_2 error) {
+        try {
+          if (handler != null) {
+            handler.sendMessage(
+                Message.obtain(handler, -1, "FACEBOOK")
+            );
+          }
+        } catch (Exception e) {
+
+        }
+      }
+
+
+      @Override
+      public void e(a_2 ad) {
+        try {
+          if (handler != null) {
+            handler.sendMessage(
+                Message.obtain(handler, 8527, "FACEBOOK")
+            );
+          }
+        } catch (Exception e) {
+
+        }
+      }
+
+
+      @Override
+      public void d(a_2 ad) {
+      }
+    });
+
+    interstitial.a();
+  }
+}

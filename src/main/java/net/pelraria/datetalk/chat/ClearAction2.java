@@ -1,0 +1,23 @@
+package net.pelraria.datetalk.chat;
+
+import rx.b.b_2;
+
+/**
+ * Forwards taps on the find control to onFindClicked.
+ */
+final class ClearAction2 implements b_2 {
+
+    private final ChatFragment owner;
+
+    private ClearAction2(ChatFragment owner) {
+        this.owner = owner;
+    }
+
+    public static b_2 create(ChatFragment owner) {
+        return new ClearAction2(owner);
+    }
+
+    @Override public void call(Object value) {
+        owner.onFindClicked((Void) value);
+    }
+}

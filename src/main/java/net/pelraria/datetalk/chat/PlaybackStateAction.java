@@ -1,0 +1,21 @@
+package net.pelraria.datetalk.chat;
+
+/**
+ * Forwards each throttled click to togglePlayback.
+ */
+final class PlaybackStateAction implements rx.b.b_2 {
+	private final VoicePlayerFragment target;
+
+	private PlaybackStateAction(VoicePlayerFragment target) {
+		this.target = target;
+	}
+
+	public static rx.b.b_2 create(VoicePlayerFragment target) {
+		return new PlaybackStateAction(target);
+	}
+
+	@Override public void call(Object p1) {
+		target.togglePlayback(
+		(Void) p1);
+	}
+}

@@ -1,0 +1,21 @@
+package net.pelraria.datetalk.chat;
+
+/**
+ * Each Long tick from the 100 ms interval is passed to updateProgress, which ignores its value.
+ */
+final class ProgressAction implements rx.b.b_2 {
+	private final VoicePlayerFragment target;
+
+	private ProgressAction(VoicePlayerFragment target) {
+		this.target = target;
+	}
+
+	public static rx.b.b_2 create(VoicePlayerFragment target) {
+		return new ProgressAction(target);
+	}
+
+	@Override public void call(Object p1) {
+		target.updateProgress(
+		(Long) p1);
+	}
+}

@@ -1,0 +1,21 @@
+package net.pelraria.datetalk.chat;
+
+/**
+ * The emitted value is a Void event that carries no data and is passed through as it is.
+ */
+final class RefreshAction implements rx.b.b_2 {
+	private final ChatFragment target;
+
+	private RefreshAction(ChatFragment target) {
+		this.target = target;
+	}
+
+	public static rx.b.b_2 create(ChatFragment target) {
+		return new RefreshAction(target);
+	}
+
+	@Override public void call(Object p1) {
+		ChatFragment.access$5400(target,
+		(Void) p1);
+	}
+}

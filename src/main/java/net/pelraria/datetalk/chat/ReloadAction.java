@@ -1,0 +1,21 @@
+package net.pelraria.datetalk.chat;
+
+/**
+ * The emitted value is a Void click event that carries no data and is passed through as it is.
+ */
+final class ReloadAction implements rx.b.b_2 {
+	private final ChatFragment target;
+
+	private ReloadAction(ChatFragment target) {
+		this.target = target;
+	}
+
+	public static rx.b.b_2 create(ChatFragment target) {
+		return new ReloadAction(target);
+	}
+
+	@Override public void call(Object p1) {
+		ChatFragment.access$5200(target,
+		(Void) p1);
+	}
+}

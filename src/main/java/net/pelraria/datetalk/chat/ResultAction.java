@@ -1,0 +1,23 @@
+package net.pelraria.datetalk.chat;
+
+import net.pelraria.common.event.ChatRoomEvent;
+
+/**
+ * Casts each emission to ChatRoomEvent, so any other type fails with ClassCastException.
+ */
+final class ResultAction implements rx.b.b_2 {
+	private final ChatFragment target;
+
+	private ResultAction(ChatFragment target) {
+		this.target = target;
+	}
+
+	public static rx.b.b_2 create(ChatFragment target) {
+		return new ResultAction(target);
+	}
+
+	@Override public void call(Object p1) {
+		ChatFragment.access$4300(target,
+		(ChatRoomEvent) p1);
+	}
+}

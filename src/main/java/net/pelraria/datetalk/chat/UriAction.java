@@ -1,0 +1,25 @@
+package net.pelraria.datetalk.chat;
+
+import android.net.Uri;
+
+import rx.b.b_2;
+
+/**
+ * Forwards each picked image Uri to onImagePicked on the owner.
+ */
+final class UriAction implements b_2 {
+
+    private final ChatFragment owner;
+
+    private UriAction(ChatFragment owner) {
+        this.owner = owner;
+    }
+
+    public static b_2 create(ChatFragment owner) {
+        return new UriAction(owner);
+    }
+
+    @Override public void call(Object value) {
+        owner.onImagePicked((Uri) value);
+    }
+}

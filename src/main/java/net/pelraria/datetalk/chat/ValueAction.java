@@ -1,0 +1,25 @@
+package net.pelraria.datetalk.chat;
+
+import net.pelraria.common.event.SimpleEvent;
+
+import rx.b.b_2;
+
+/**
+ * Forwards simple events requesting a report to onReportRequested on the owner.
+ */
+final class ValueAction implements b_2 {
+
+    private final ChatFragment owner;
+
+    private ValueAction(ChatFragment owner) {
+        this.owner = owner;
+    }
+
+    public static b_2 create(ChatFragment owner) {
+        return new ValueAction(owner);
+    }
+
+    @Override public void call(Object value) {
+        owner.onReportRequested((SimpleEvent) value);
+    }
+}

@@ -1,0 +1,78 @@
+package net.pelraria.datetalk.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.pelraria.datetalk.R;
+
+/**
+ * Binding for layout/nav_version_0 with version and update text views.
+ */
+public class NavVersionBinding extends android.a.g {
+
+    private static final b_2 sIncludes = null;
+
+    /**
+     * version takes slot 1 and update slot 2; the constructor reads the same indices.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.version, 1);
+        sViewsWithIds.put(R.id.update, 2);
+    }
+    // views
+    private final LinearLayout rootView;
+    public final TextView update;
+    public final TextView version;
+
+    /**
+     * Starts with all bits set.
+     */
+    private long mDirtyFlags = -1;
+    public NavVersionBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 3 slots: the root and two ids.
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootView = (LinearLayout) bindings[0];
+        // Clears the tag that bind checked.
+        this.rootView.setTag(null);
+        this.update = (TextView) bindings[2];
+        this.version = (TextView) bindings[1];
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Snapshots and zeroes the flags under one lock.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // nothing is bound, so only the dirty flags are cleared
+    }
+
+    public static NavVersionBinding bind(View view, android.a.d bindingComponent) {
+        // Rejects views whose tag is not this layout's.
+        if (!"layout/nav_version_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new NavVersionBinding(bindingComponent, view);
+    }
+}

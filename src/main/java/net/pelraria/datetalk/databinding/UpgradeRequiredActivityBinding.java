@@ -1,0 +1,75 @@
+package net.pelraria.datetalk.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import net.pelraria.datetalk.R;
+
+/**
+ * Binding for layout/upgrade_required_activity_0 with a single update button.
+ */
+public class UpgradeRequiredActivityBinding extends android.a.g {
+
+    private static final b_2 sIncludes = null;
+
+    /**
+     * update_button is the only id and takes slot 1.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.update_button, 1);
+    }
+    // views
+    private final LinearLayout rootView;
+    public final TextView updateButton;
+
+    /**
+     * Starts fully dirty.
+     */
+    private long mDirtyFlags = -1;
+    public UpgradeRequiredActivityBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // 2 slots: the root and the button.
+        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootView = (LinearLayout) bindings[0];
+        // The tag is cleared after bind has checked it.
+        this.rootView.setTag(null);
+        this.updateButton = (TextView) bindings[1];
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 1;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Clears the flags under the lock.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // nothing is bound, so only the dirty flags are cleared
+    }
+
+    public static UpgradeRequiredActivityBinding bind(View view, android.a.d bindingComponent) {
+        // Rejects views not tagged for this layout.
+        if (!"layout/upgrade_required_activity_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new UpgradeRequiredActivityBinding(bindingComponent, view);
+    }
+}
