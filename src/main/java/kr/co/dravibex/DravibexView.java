@@ -519,7 +519,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                 }
             } catch (Exception e) {
                 notifyTrigger(DravibexEvent.FORCE_CLOSE_CONTENTS_ERROR);
-                LogUtil.getInstance().a(getClass(), e);
+                LogUtil.getInstance().error(getClass(), e);
             }
         }
     }
@@ -563,7 +563,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                         contentsLayout.addView(buttonView);
                     } catch (Exception e) {
                         notifyTrigger(DravibexEvent.FORCE_CLOSE_CONTENTS_ERROR);
-                        LogUtil.getInstance().a(getClass(), e);
+                        LogUtil.getInstance().error(getClass(), e);
                     }
                 }
             });

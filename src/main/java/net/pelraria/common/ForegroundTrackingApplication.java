@@ -11,7 +11,7 @@ import com.crashlytics.android.core.CrashlyticsCore;
 import com.facebook.stetho.Stetho;
 
 import io.fabric.sdk.android.Fabric;
-import io.fabric.sdk.android.m;
+import io.fabric.sdk.android.SilentLogger;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -56,7 +56,7 @@ public abstract class ForegroundTrackingApplication extends MultiDexApplication
         // 크라를 초기화한다.
         Fabric.with(new Fabric.Builder(this)
                 .kits(crashlytics)
-                .logger(new m())
+                .logger(new SilentLogger())
                 .debuggable(true)
                 .build());
     }

@@ -9,25 +9,25 @@ import net.pelraria.common.util.DeviceIdProvider;
 public class AppConfig implements UserInfoProvider {
 
 	@Override
-	public int getStatus() {
+	public int getClientType() {
 		return 6;
 	}
 
 	@Override
-	public String getNickName() {
-		return "http://backend.example/";
+	public String getApiEndPoint() {
+		return System.getProperty("api.endpoint", "http://backend.example/");
 	}
 
 	@Override
-	public String getAvatarUrl() {
-		return "http://pairing.example/";
+	public String getMatchEndPoint() {
+		return System.getProperty("match.endpoint", "http://pairing.example/");
 	}
 
 	/**
 	 * Depends on RCApplication.onCreate having set the instance; called earlier, it passes null.
 	 */
 	@Override
-	public String getGender() {
+	public String getUuid() {
 		return DeviceIdProvider.getDeviceId(RCApplication.getInstance2());
 	}
 }

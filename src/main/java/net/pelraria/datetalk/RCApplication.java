@@ -1,11 +1,13 @@
 package net.pelraria.datetalk;
 
+import android.content.Context;
+
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 
-import io.fabric.sdk.android.c_2;
-import io.fabric.sdk.android.h;
-import io.fabric.sdk.android.m;
+import io.fabric.sdk.android.Fabric;
+import io.fabric.sdk.android.Kit;
+import io.fabric.sdk.android.SilentLogger;
 
 import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.listener.UserInfoProvider;
@@ -23,6 +25,10 @@ public class RCApplication extends ForegroundTrackingApplication {
 	 */
 	public static RCApplication getInstance2() {
 		return instance;
+	}
+
+	public static Context getAppContext() {
+		return instance.getApplicationContext();
 	}
 
 	@Override
@@ -43,10 +49,10 @@ public class RCApplication extends ForegroundTrackingApplication {
 						.build())
 				.build();
 
-		c_2.a(new c_2.a_2(this)
-				.a(new h[]{crashlyticsKit})
-				.a(new m())
-				.a(true)
-				.a());
+		Fabric.with(new Fabric.Builder(this)
+				.kits(new Kit[]{crashlyticsKit})
+				.logger(new SilentLogger())
+				.debuggable(true)
+				.build());
 	}
 }

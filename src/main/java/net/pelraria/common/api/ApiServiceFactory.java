@@ -229,23 +229,23 @@ public class ApiServiceFactory {
             throws IOException {
         // Builds a copy of the outgoing request with the header set, then continues the chain with
         // that copy; the original request is left unchanged.
-        Request request = chain.a().e()
-                               .b("User-Agent", AppInfo.USER_AGENT)
-                               .a();
+        Request request = chain.request().newBuilder()
+                               .addHeader("User-Agent", AppInfo.USER_AGENT)
+                               .build();
         return chain.proceed(request);
     }
 
     static Response addUuidHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                               .b("uuid", getUuid())
-                               .a();
+        Request request = chain.request().newBuilder()
+                               .addHeader("uuid", getUuid())
+                               .build();
         return chain.proceed(request);
     }
 
     static Response addClientTypeHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                               .b("client-type", getClientType())
-                               .a();
+        Request request = chain.request().newBuilder()
+                               .addHeader("client-type", getClientType())
+                               .build();
         return chain.proceed(request);
     }
 
@@ -254,16 +254,16 @@ public class ApiServiceFactory {
      * straight to the header builder.
      */
     static Response addTokenHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                               .b("token", getToken())
-                               .a();
+        Request request = chain.request().newBuilder()
+                               .addHeader("token", getToken())
+                               .build();
         return chain.proceed(request);
     }
 
     static Response addUserIdHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                               .b("user-id", getUserId())
-                               .a();
+        Request request = chain.request().newBuilder()
+                               .addHeader("user-id", getUserId())
+                               .build();
         return chain.proceed(request);
     }
 
@@ -283,12 +283,12 @@ public class ApiServiceFactory {
         // Interceptors run in the order they are added. Logging is last, so it sees the request
         // after all five headers are set.
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
-                .a(userAgentInterceptor)
-                .a(clientTypeInterceptor)
-                .a(tokenInterceptor)
-                .a(uuidInterceptor)
-                .a(userIdInterceptor)
-                .a(new LoggingInterceptor("API"));
+                .addInterceptor(userAgentInterceptor)
+                .addInterceptor(clientTypeInterceptor)
+                .addInterceptor(tokenInterceptor)
+                .addInterceptor(uuidInterceptor)
+                .addInterceptor(userIdInterceptor)
+                .addInterceptor(new LoggingInterceptor("API"));
 
         // Default base URL, used when there is no application component or it has no API endpoint.
         // Retrofit requires a base URL that ends in "/".
@@ -300,10 +300,10 @@ public class ApiServiceFactory {
         // The RxJava call adapter is given a scheduler, so subscribing runs the HTTP call on that
         // scheduler instead of the subscriber's thread.
         retrofitService = new Retrofit.Builder()
-                                .client(okHttpClient.a())
+                                .client(okHttpClient.build())
                                 .baseUrl(endPoint)
                                 .addConverterFactory(GsonConverterFactory.create())
-                                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.g.a_2.d()))
+                                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
                                 .build()
                                 .create(APIService.class);
     }

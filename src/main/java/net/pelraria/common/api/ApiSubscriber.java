@@ -91,9 +91,9 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         if (t instanceof UnknownHostException || t instanceof ConnectException) {
             // The toast is posted through the scheduler as an action. An unknown host or refused
             // connection shows the no-network guide; any other error shows the generic message.
-            rx.a.b.a_2.a().a().a(NoNetworkGuideAction.getInstance());
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(NoNetworkGuideAction.getInstance());
         } else {
-            rx.a.b.a_2.a().a().a(ErrorMessageAction.getInstance());
+            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ErrorMessageAction.getInstance());
         }
         Crashlytics.logException(new FindBackPressureException(t));
     }

@@ -23,20 +23,20 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        Request request = chain.a();
+        Request request = chain.request();
 
         // Only the path is logged, because the query can hold payment tokens.
-        HttpUrl httpUrl = request.a();
+        HttpUrl httpUrl = request.url();
         // 쿼리에는 결제 토큰 등이 들어갈 수 있으므로 로그에는 경로만 남긴다
-        String url = httpUrl.h();
+        String url = httpUrl.encodedPath();
 
         // Logs the method and path before the call and the response code after it. An IOException
         // from proceed skips the second log line.
-        Crashlytics.log(Log.DEBUG, tag, "--> " +  request.b() + " " + url);
+        Crashlytics.log(Log.DEBUG, tag, "--> " +  request.method() + " " + url);
 
         Response response = chain.proceed(request);
 
-        Crashlytics.log(Log.DEBUG, tag, "<-- " +  response.b() + " " + url);
+        Crashlytics.log(Log.DEBUG, tag, "<-- " +  response.code() + " " + url);
 
         return response;
     }

@@ -65,37 +65,37 @@ public class MatchApiFactory {
     // Add the user agent to every request
     static Response addUserAgentHeader(Interceptor.Chain chain)
             throws IOException {
-        Request request = chain.a().e()
-                .b("User-Agent", AppInfo.USER_AGENT)
-                .a();
+        Request request = chain.request().newBuilder()
+                .addHeader("User-Agent", AppInfo.USER_AGENT)
+                .build();
         return chain.proceed(request);
     }
 
     static Response addUuidHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                .b("uuid", getUuid())
-                .a();
+        Request request = chain.request().newBuilder()
+                .addHeader("uuid", getUuid())
+                .build();
         return chain.proceed(request);
     }
 
     static Response addClientTypeHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                .b("client-type", getClientType())
-                .a();
+        Request request = chain.request().newBuilder()
+                .addHeader("client-type", getClientType())
+                .build();
         return chain.proceed(request);
     }
 
     static Response addTokenHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                .b("token", getToken())
-                .a();
+        Request request = chain.request().newBuilder()
+                .addHeader("token", getToken())
+                .build();
         return chain.proceed(request);
     }
 
     static Response addUserIdHeader(Interceptor.Chain chain) throws IOException {
-        Request request = chain.a().e()
-                .b("user-id", getUserId())
-                .a();
+        Request request = chain.request().newBuilder()
+                .addHeader("user-id", getUserId())
+                .build();
         return chain.proceed(request);
     }
 
@@ -113,12 +113,12 @@ public class MatchApiFactory {
     private static void createMatchService() {
         // Same interceptor order as the main client; logging is last so it sees the final request.
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
-                .a(userAgentInterceptor)
-                .a(clientTypeInterceptor)
-                .a(tokenInterceptor)
-                .a(uuidInterceptor)
-                .a(userIdInterceptor)
-                .a(new LoggingInterceptor("API"));
+                .addInterceptor(userAgentInterceptor)
+                .addInterceptor(clientTypeInterceptor)
+                .addInterceptor(tokenInterceptor)
+                .addInterceptor(uuidInterceptor)
+                .addInterceptor(userIdInterceptor)
+                .addInterceptor(new LoggingInterceptor("API"));
 
         String endPoint;
         if(ForegroundTrackingApplication.getComponent() != null && ForegroundTrackingApplication.getComponent().getMatchEndPoint() != null) {
@@ -130,10 +130,10 @@ public class MatchApiFactory {
         }
 
         matchService = new Retrofit.Builder()
-                .client(okHttpClient.a())
+                .client(okHttpClient.build())
                 .baseUrl(endPoint)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.g.a_2.d()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
                 .build()
                 .create(MatchAPIService.class);
     }

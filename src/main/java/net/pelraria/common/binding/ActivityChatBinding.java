@@ -18,8 +18,8 @@ import com.rentanix.adlib.AdlibAdViewContainer;
 
 import net.pelraria.datetalk.R;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for the chat screen; view fields are filled once in the constructor and never change.
@@ -150,6 +150,16 @@ public class ActivityChatBinding extends ViewDataBinding {
         if (this.navBody.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

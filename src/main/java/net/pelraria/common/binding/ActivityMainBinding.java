@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.facebook.stetho.R;
 import com.rentanix.adlib.AdlibAdViewContainer;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for the main screen with seven slots and no included layouts.
@@ -82,6 +82,16 @@ public class ActivityMainBinding extends ViewDataBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

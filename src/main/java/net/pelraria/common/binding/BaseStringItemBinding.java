@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.facebook.stetho.R;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for a list row holding one text view.
@@ -64,6 +64,16 @@ public class BaseStringItemBinding extends ViewDataBinding {
     /**
      * Only clears the flags; there are no expressions to apply.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import net.pelraria.datetalk.R;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for a dialog that holds one list.
@@ -62,6 +62,16 @@ public class BottomListDialogBinding extends ViewDataBinding {
     /**
      * Only clears the flags; there are no expressions to apply.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import net.pelraria.datetalk.R;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for a row showing the user's own message, with views for text, image, voice and video.
@@ -86,6 +86,16 @@ public class ChatMeItemBinding extends ViewDataBinding {
     /**
      * Only clears the flags; there are no expressions to apply.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

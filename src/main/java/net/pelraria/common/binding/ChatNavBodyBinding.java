@@ -10,8 +10,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import net.pelraria.datetalk.R;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for the drawer body included by ActivityChatBinding, which also invalidates it and
@@ -95,6 +95,16 @@ public class ChatNavBodyBinding extends ViewDataBinding {
     /**
      * Only clears the flags; there are no expressions to apply.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import net.pelraria.datetalk.R;
 
-import android.a.DataBindingComponent;
-import android.a.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for the dialog that shows a room name with rename and leave actions.
@@ -68,6 +68,16 @@ public class ChatRoomListDialogBinding extends ViewDataBinding {
     /**
      * Only clears the flags; there are no expressions to apply.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

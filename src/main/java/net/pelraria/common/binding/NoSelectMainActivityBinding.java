@@ -52,7 +52,7 @@ public class NoSelectMainActivityBinding extends ViewDataBinding {
     public final FrameLayout reportButton;
     public final Toolbar toolbar;
     public final TextView youTypingText;
-    private final FrameLayout rootLayout;
+    public final FrameLayout rootLayout;
     private long mDirtyFlags = -1L;
 
     public NoSelectMainActivityBinding(DataBindingComponent bindingComponent, View view) {
@@ -107,6 +107,16 @@ public class NoSelectMainActivityBinding extends ViewDataBinding {
         if (navBody.hasPendingBindings()) {
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -14,9 +14,9 @@ import net.pelraria.datetalk.R;
  * Binds the select_main_activity layout: a drawer holding a navigation view whose body is the
  * included select_nav_body layout.
  */
-public class SelectMainActivityBinding extends android.a.g {
+public class SelectMainActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout contentFrame;
     public final DrawerLayout drawerLayout;
@@ -32,9 +32,9 @@ public class SelectMainActivityBinding extends android.a.g {
     static {
 
         // Eight slots cover every view tracked by this binding; slot 0 is the root drawer.
-        sIncludes = new android.a.g.b_2(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         // The include sits inside slot 1 (the navigation view) and its binding fills slot 2.
-        sIncludes.a(1, new String[]{"select_nav_body"}, new int[]{2}, new int[]{R.layout.select_nav_body});
+        sIncludes.setIncludes(1, new String[]{"select_nav_body"}, new int[]{2}, new int[]{R.layout.select_nav_body});
 
         // Maps view ids to fixed slots 3 to 7; the casts in the constructor rely on these indexes.
         sViewsWithIds = new SparseIntArray();
@@ -46,14 +46,14 @@ public class SelectMainActivityBinding extends android.a.g {
 
     }
 
-    public SelectMainActivityBinding(android.a.d bindingComponent, View view) {
+    public SelectMainActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
 
         // One tracked observable field, for the included body binding.
         super(bindingComponent, view, 1);
 
         // Returns the eight views and bindings in slot order; a changed slot number here must
         // match the cast below.
-        Object[] bindings = a(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
 
         this.contentFrame = (FrameLayout) bindings[7];
         this.drawerLayout = (DrawerLayout) bindings[0];
@@ -62,7 +62,7 @@ public class SelectMainActivityBinding extends android.a.g {
         this.findNewTopFrame = (FrameLayout) bindings[5];
         this.navBodyBinding = (SelectNavBodyBinding) bindings[2];
         // Registers the included binding as a child so its pending changes run with this one.
-        b(this.navBodyBinding);
+        setContainedBinding(this.navBodyBinding);
         this.navigationView = (NavigationView) bindings[1];
         this.navigationView.setTag(null);
         this.reportFrame = (FrameLayout) bindings[6];
@@ -70,39 +70,49 @@ public class SelectMainActivityBinding extends android.a.g {
         this.youTypingText = (TextView) bindings[4];
 
         // Ties this binding to the root view; it must come after every field is assigned.
-        a(view);
+        setRootTag(view);
 
-        h();
+        invalidateAll();
     }
 
     /**
      * Marks everything stale, including the included body, and asks for a rebind.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             // Value 2 flags this binding only; the body keeps its own flag.
             dirtyFlags = 2L;
         }
-        this.navBodyBinding.h();
-        e();
+        this.navBodyBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Reports pending work when the included body has any, even with this binding clean.
-        if (this.navBodyBinding.c()) {
+        if (this.navBodyBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are read and cleared under the lock, but the local copy is not used
         // afterwards.
         long dirtyFlags = 0;
@@ -112,10 +122,10 @@ public class SelectMainActivityBinding extends android.a.g {
         }
 
         // Passes the rebind down to the included body binding.
-        a(this.navBodyBinding);
+        executeBindingsOn(this.navBodyBinding);
     }
 
-    public static SelectMainActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static SelectMainActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from select_main_activity carries this tag; any other view fails
         // here.
         if (!"layout/select_main_activity_0".equals(view.getTag())) {

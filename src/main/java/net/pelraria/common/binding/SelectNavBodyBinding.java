@@ -10,9 +10,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binds the select_nav_body layout shown inside the navigation drawer; it has no variables.
  */
-public class SelectNavBodyBinding extends android.a.g {
+public class SelectNavBodyBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView getPointText;
     public final LinearLayout getPointContainer;
@@ -48,13 +48,13 @@ public class SelectNavBodyBinding extends android.a.g {
 
     }
 
-    public SelectNavBodyBinding(android.a.d bindingComponent, View view) {
+    public SelectNavBodyBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
 
         // No observable fields are tracked.
         super(bindingComponent, view, 0);
 
         // Eleven slots: the root plus the ten mapped ids.
-        Object[] bindings = a(bindingComponent, view, 11, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds);
 
         this.getPointText = (TextView) bindings[3];
         this.getPointContainer = (LinearLayout) bindings[2];
@@ -71,23 +71,23 @@ public class SelectNavBodyBinding extends android.a.g {
         this.versionText = (TextView) bindings[9];
 
         // Must come after all views are assigned.
-        a(view);
+        setRootTag(view);
 
-        h();
+        invalidateAll();
     }
 
     /**
      * Marks the binding stale and schedules a rebind; the parent drawer binding calls this too.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Any non-zero flag, including the initial -1, means a pending rebind.
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -98,7 +98,17 @@ public class SelectNavBodyBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Only clears the flags; with no variables there is nothing to push into the views.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -107,7 +117,7 @@ public class SelectNavBodyBinding extends android.a.g {
         }
     }
 
-    public static SelectNavBodyBinding bind(View view, android.a.d bindingComponent) {
+    public static SelectNavBodyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a root not inflated from select_nav_body, the tag being set by that inflation.
         if (!"layout/select_nav_body_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,9 +11,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binds the setting_fragment layout: a scrolling list of setting rows with no variables.
  */
-public class SettingFragmentBinding extends android.a.g {
+public class SettingFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout alarmRow;
     public final LinearLayout blockFriendRow;
@@ -62,14 +62,14 @@ public class SettingFragmentBinding extends android.a.g {
 
     }
 
-    public SettingFragmentBinding(android.a.d bindingComponent, View view) {
+    public SettingFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
 
         // Zero observable fields.
         super(bindingComponent, view, 0);
 
         // Seventeen slots: the root plus sixteen mapped ids. Adding a view means raising this
         // count and adding a map entry.
-        Object[] bindings = a(bindingComponent, view, 17, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds);
 
         this.alarmRow = (LinearLayout) bindings[7];
         this.blockFriendRow = (LinearLayout) bindings[8];
@@ -94,23 +94,23 @@ public class SettingFragmentBinding extends android.a.g {
 
         // Links the binding to the root; all fields are final and set above, so this must stay
         // last before the rebind request.
-        a(view);
+        setRootTag(view);
 
-        h();
+        invalidateAll();
     }
 
     /**
      * Sets the single dirty bit and asks for a rebind.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Starts true because the flags begin at -1 before the constructor's first reset.
         synchronized (this) {
             if (dirtyFlags != 0L) {
@@ -121,7 +121,17 @@ public class SettingFragmentBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Only clears the flags; nothing else is applied to the views.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -130,7 +140,7 @@ public class SettingFragmentBinding extends android.a.g {
         }
     }
 
-    public static SettingFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static SettingFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A wrong or missing tag throws, so only a setting_fragment root gets through.
         if (!"layout/setting_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

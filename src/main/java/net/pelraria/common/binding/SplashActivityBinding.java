@@ -15,9 +15,9 @@ import net.pelraria.datetalk.R;
  * Binds the splash_activity layout: nickname entry, gender, agreement and start button, with no
  * variables.
  */
-public class SplashActivityBinding extends android.a.g {
+public class SplashActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.g.b_2 sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView agreeCheck;
     public final TextView genderText;
@@ -48,12 +48,12 @@ public class SplashActivityBinding extends android.a.g {
 
     }
 
-    public SplashActivityBinding(android.a.d bindingComponent, View view) {
+    public SplashActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
 
         super(bindingComponent, view, 0);
 
         // Seven slots: root plus the six mapped ids.
-        Object[] bindings = a(bindingComponent, view, 7, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds);
 
         this.agreeCheck = (TextView) bindings[5];
         this.genderText = (TextView) bindings[3];
@@ -65,23 +65,23 @@ public class SplashActivityBinding extends android.a.g {
         this.startButton = (Button) bindings[4];
         this.welcomeWrapper = (RelativeLayout) bindings[6];
 
-        a(view);
+        setRootTag(view);
 
-        h();
+        invalidateAll();
     }
 
     /**
      * Flags the binding stale and requests a rebind.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -91,7 +91,17 @@ public class SplashActivityBinding extends android.a.g {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // Clears the flags and applies nothing, since the layout has no bound values.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -100,7 +110,7 @@ public class SplashActivityBinding extends android.a.g {
         }
     }
 
-    public static SplashActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static SplashActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Throws for a view not inflated from splash_activity.
         if (!"layout/splash_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

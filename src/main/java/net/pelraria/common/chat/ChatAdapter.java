@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.crashlytics.android.Crashlytics;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.l;
+import com.squareup.picasso.LruCache;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 		messages = new ArrayList<>();
 
 		Picasso.Builder builder = new Picasso.Builder(context);
-		builder.a(new l(context));
+		builder.memoryCache(new LruCache(context));
 		picasso = builder.build();
 
 		// Stable ids come from getItemId, which uses the message hashCode for every row except the
@@ -238,7 +238,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 		// The animation starts only for the first bind while no typing is shown; later binds fall
 		// through with the flag already set.
 		if (message.messageType == ChatMessage.MessageType.Typing && !typingShown) {
-			((ChatTypingItemBinding) holder.binding).animationView.a();
+			((ChatTypingItemBinding) holder.binding).animationView.show();
 			typingShown = true;
 			return;
 		}
@@ -265,10 +265,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 			// Clicks within 500 ms after one are dropped; errors in the stream are logged to
 			// Crashlytics, not thrown.
-			com.b.a.b.a_2.a(meBinding.root)
-				.b(500, TimeUnit.MILLISECONDS)
-				.a(rx.a.b.a_2.a())
-				.a(v -> retryFailed(message, position, v),
+			com.jakewharton.rxbinding.view.RxView.clicks(meBinding.getRoot())
+				.throttleFirst(500, TimeUnit.MILLISECONDS)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(v -> retryFailed(message, position, v),
 					throwable -> logResendError(throwable));
 			bindMeRow(meBinding, message);
 		} else if (holder.binding instanceof ChatYouItemBinding) {
@@ -277,9 +277,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 			// Delivers on the Android main thread; there is no throttle on this row, unlike the me
 			// row.
-			com.b.a.b.a_2.b(youBinding.rootLayout)
-				.a(rx.a.b.a_2.a())
-				.a(v -> onTextAction(message, v),
+			com.jakewharton.rxbinding.view.RxView.longClicks(youBinding.rootLayout)
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(v -> onTextAction(message, v),
 					throwable -> logTextSendError(throwable));
 		}
 	}
@@ -303,7 +303,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 	private void onTextAction(ChatMessage message, Void v) {
 		if (listener != null && message.messageType == ChatMessage.MessageType.YouText) {
-			listener.onTextLongClicked(message);
+			listener.onMessageSelected(message);
 		}
 	}
 
@@ -364,10 +364,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			view = ((ChatYouItemBinding) binding).videoWrapper;
 		}
 
-		com.b.a.b.a_2.a(view)
-			.b(500, TimeUnit.MILLISECONDS)
-			.a(rx.a.b.a_2.a())
-			.a(v -> onVideoAction(message, position, v),
+		com.jakewharton.rxbinding.view.RxView.clicks(view)
+			.throttleFirst(500, TimeUnit.MILLISECONDS)
+			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(v -> onVideoAction(message, position, v),
 				throwable -> logVideoError(throwable));
 	}
 
@@ -398,10 +398,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			view = ((ChatYouItemBinding) binding).voiceWrapper;
 		}
 
-		com.b.a.b.a_2.a(view)
-			.b(500, TimeUnit.MILLISECONDS)
-			.a(rx.a.b.a_2.a())
-			.a(v -> onContentAction(message, position, v),
+		com.jakewharton.rxbinding.view.RxView.clicks(view)
+			.throttleFirst(500, TimeUnit.MILLISECONDS)
+			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.subscribe(v -> onContentAction(message, position, v),
 				throwable -> logContentError(throwable));
 	}
 
@@ -469,9 +469,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 	private void loadUri(Uri uri, ImageView imageView) {
 		try {
 			picasso.load(uri)
-				.a()
-				.c()
-				.a(new a.a.a.a.a_2(context))
+				.fit()
+				.centerCrop()
+				.transform(new jp.wasabeef.picasso.transformations.BlurTransformation(context))
 				.into(imageView);
 		} catch (Exception e) {
 			// 로드 실패는 무시
@@ -484,9 +484,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 	private void loadUrl(String url, ImageView imageView, boolean broken) {
 		try {
 			picasso.load(url)
-				.a()
-				.c()
-				.a(new a.a.a.a.a_2(context))
+				.fit()
+				.centerCrop()
+				.transform(new jp.wasabeef.picasso.transformations.BlurTransformation(context))
 				.into(imageView, new Callback() {
 					@Override
 					public void onSuccess() {

@@ -2,7 +2,7 @@ package net.pelraria.common.controller;
 
 import android.app.Activity;
 
-import com.trello.rxlifecycle.b.a.c_2;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import net.pelraria.common.R;
 import net.pelraria.common.api.ApiServiceFactory;
@@ -23,7 +23,7 @@ import net.pelraria.common.model.SimpleMessage;
 import net.pelraria.common.model.Typing;
 import net.pelraria.common.model.UserInfo;
 
-import okhttp3.v;
+import okhttp3.MultipartBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -47,7 +47,7 @@ public class ChatController {
 
         // Results are delivered on the scheduler passed to the first call, so listener callbacks
         // can touch views; this call is not tied to a lifecycle provider.
-        ApiServiceFactory.getApiService().sendChat(chat).a(rx.a.b.a_2.a()).b(
+        ApiServiceFactory.getApiService().sendChat(chat).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -92,7 +92,7 @@ public class ChatController {
      * subscriber's default handling.
      */
     public void sendTyping(final Activity activity, Typing typing) {
-        ApiServiceFactory.getApiService().typing(typing).a(rx.a.b.a_2.a()).b(
+        ApiServiceFactory.getApiService().typing(typing).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -106,8 +106,8 @@ public class ChatController {
      * The report is bound to the given lifecycle provider, so it is dropped if that lifecycle ends
      * before a response arrives.
      */
-    public void reportPartner2(final Activity activity, c_2 lifeCycleProvider, Report report) {
-        ApiServiceFactory.getApiService().reportPartner(report).a(lifeCycleProvider.b()).a(rx.a.b.a_2.a()).b(
+    public void reportPartner2(final Activity activity, RxFragment lifeCycleProvider, Report report) {
+        ApiServiceFactory.getApiService().reportPartner(report).compose(lifeCycleProvider.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -146,9 +146,9 @@ public class ChatController {
      * The bot-check result is ignored; HTTP errors are swallowed by returning true, and only
      * network errors get the base handling.
      */
-    public void sendBotCheck2(final Activity activity, c_2 lifeCycleProvider, BotCheck botCheck) {
-        ApiServiceFactory.getApiService().sendBotCheck(botCheck).a(
-                lifeCycleProvider.b()).a(rx.a.b.a_2.a()).b(
+    public void sendBotCheck2(final Activity activity, RxFragment lifeCycleProvider, BotCheck botCheck) {
+        ApiServiceFactory.getApiService().sendBotCheck(botCheck).compose(
+                lifeCycleProvider.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -177,11 +177,11 @@ public class ChatController {
      * Uploads an image part. The caller's messageId goes into the local copy so the listener can
      * match the sent or retracted callback to the right pending message.
      */
-    public void sendImage2(final Activity activity, final int messageId, int roomId, String token, String receiver, v.b_2 part, int errorDelayTime) {
+    public void sendImage2(final Activity activity, final int messageId, int roomId, String token, String receiver, MultipartBody.Part part, int errorDelayTime) {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Image, messageId, null);
         // The third argument is always 0L here, and the app version code is sent with every
         // upload.
-        ApiServiceFactory.getApiService().sendImage(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).a(rx.a.b.a_2.a()).b(
+        ApiServiceFactory.getApiService().sendImage(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -222,9 +222,9 @@ public class ChatController {
     /**
      * Same flow as sendImage2, but the message is typed Audio and sent to the voice endpoint.
      */
-    public void sendVoice2(final Activity activity, final int messageId, int roomId, String token, String receiver, v.b_2 part, int errorDelayTime) {
+    public void sendVoice2(final Activity activity, final int messageId, int roomId, String token, String receiver, MultipartBody.Part part, int errorDelayTime) {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Audio, messageId, null);
-        ApiServiceFactory.getApiService().sendVoice(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).a(rx.a.b.a_2.a()).b(
+        ApiServiceFactory.getApiService().sendVoice(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -267,11 +267,11 @@ public class ChatController {
      * and retracted flow as the image upload.
      */
     public void sendVideo2(final Activity activity, final int messageId, int roomId, String token,
-                           String receiver, v.b_2 video, v.b_2 frame, int errorDelayTime) {
+                           String receiver, MultipartBody.Part video, MultipartBody.Part frame, int errorDelayTime) {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Video, messageId, null);
         ApiServiceFactory.getApiService().sendVideo(roomId, token, 0L, receiver, video, frame, errorDelayTime,
-                AppUpdater.getVersionCode()).a(
-                rx.a.b.a_2.a()).b(
+                AppUpdater.getVersionCode()).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -314,7 +314,7 @@ public class ChatController {
      * beyond the default error handling.
      */
     public void saveMessage2(final Activity activity, SaveMessage saveMessage) {
-        MatchApiFactory.getMatchService().saveMessage(saveMessage).a(rx.a.b.a_2.a()).b(
+        MatchApiFactory.getMatchService().saveMessage(saveMessage).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -335,8 +335,8 @@ public class ChatController {
             if (receiver == null) {
                 if (username != null) {
                     // Note the argument order: UserInfo takes user in the location slot.
-                    MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, Gender.Anyone)).a(
-                            rx.a.b.a_2.a()).b(
+                    MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, Gender.Anyone)).observeOn(
+                            rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new ApiSubscriber<Void>(activity) {
                                 @Override
                                 public void onSuccess(Void response) {
@@ -366,8 +366,8 @@ public class ChatController {
                 // With a partner present, disconnect is sent. Only receiver, username and maxAge
                 // reach the server.
                 if (username != null) {
-                    MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).a(
-                            rx.a.b.a_2.a()).b(
+                    MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).observeOn(
+                            rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new ApiSubscriber<Void>(activity) {
                                 @Override
                                 public void onSuccess(Void response) {
@@ -402,8 +402,8 @@ public class ChatController {
      * in place.
      */
     public void fetchProperties(final Activity activity, ClientInfo clientInfo) {
-        ApiServiceFactory.getApiService().getProperties(clientInfo.clientType, clientInfo.locale).a(
-                rx.a.b.a_2.a()).b(
+        ApiServiceFactory.getApiService().getProperties(clientInfo.clientType, clientInfo.locale).observeOn(
+                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Properties>(activity) {
                     @Override
                     public void onSuccess(Properties properties) {

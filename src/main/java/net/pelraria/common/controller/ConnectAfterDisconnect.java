@@ -2,12 +2,12 @@ package net.pelraria.common.controller;
 
 import net.pelraria.common.model.Gender;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Connects again once disconnecting has finished.
  */
-final class ConnectAfterDisconnect implements e {
+final class ConnectAfterDisconnect implements Func1 {
     /**
      * Holds the search settings captured at disconnect time, so the reconnect uses them as they
      * were then.
@@ -32,7 +32,7 @@ final class ConnectAfterDisconnect implements e {
      * Each call returns a new instance; the fields are final, so one instance always reconnects
      * with the same settings.
      */
-    public static e create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
+    public static Func1 create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
         return new ConnectAfterDisconnect(name, minAge, maxAge, location, gender, partnerGender);
     }
 
@@ -41,7 +41,7 @@ final class ConnectAfterDisconnect implements e {
      * result makes the chain wait for it to finish.
      */
     @Override
-    public Object a(Object value) {
+    public Object call(Object value) {
         return ConnectController.connectAfterDisconnect(name, minAge, maxAge, location, gender, partnerGender,
                 (Void) value);
     }

@@ -2,12 +2,12 @@ package net.pelraria.common.controller;
 
 import net.pelraria.common.model.Gender;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Connects again once leaving has finished.
  */
-final class ConnectAfterLeave implements e {
+final class ConnectAfterLeave implements Func1 {
     /**
      * Holds the search settings captured at leave time, so the reconnect uses them as they were
      * then, not later changes.
@@ -33,7 +33,7 @@ final class ConnectAfterLeave implements e {
      * Each call returns a new instance; the fields are final, so one instance always reconnects
      * with the same settings.
      */
-    public static e create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
+    public static Func1 create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
         return new ConnectAfterLeave(name, minAge, maxAge, location, gender, partnerGender);
     }
 
@@ -42,7 +42,7 @@ final class ConnectAfterLeave implements e {
      * waits for connect to finish.
      */
     @Override
-    public Object a(Object value) {
+    public Object call(Object value) {
         return ConnectController.connectAfterLeave(name, minAge, maxAge, location, gender, partnerGender, (Void) value);
     }
 }

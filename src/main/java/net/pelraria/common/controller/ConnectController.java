@@ -11,7 +11,7 @@ import net.pelraria.common.model.UserInfo;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Ends the current match and re-queues the user; the result goes to an optional navigation
@@ -36,8 +36,8 @@ public class ConnectController {
         // has also succeeded.
         if (receiver == null) {
             // leave, then connect again with the same settings
-            MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, partnerGender)).a(
-                    ConnectAfterLeave.create(username, minAge, maxAge, user, gender, partnerGender)).a(rx.a.b.a_2.a()).b(
+            MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, partnerGender)).concatMap(
+                    ConnectAfterLeave.create(username, minAge, maxAge, user, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new ApiSubscriber<Void>(activity) {
                         @Override
                         public void onSuccess(Void response) {
@@ -78,8 +78,8 @@ public class ConnectController {
             // settings.
             if (username != null) {
                 // disconnect from the partner, then connect again with the same settings
-                MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).a(
-                        ConnectAfterDisconnect.create(username, minAge, maxAge, user, gender, partnerGender)).a(rx.a.b.a_2.a()).b(
+                MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).concatMap(
+                        ConnectAfterDisconnect.create(username, minAge, maxAge, user, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         new ApiSubscriber<Void>(activity) {
                             @Override
                             public void onSuccess(Void response) {
@@ -121,14 +121,14 @@ public class ConnectController {
      * The Void argument is the result of leave and is ignored; it exists only so this method can
      * serve as the chain's mapping step.
      */
-    static e_2 connectAfterLeave(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
+    static Observable connectAfterLeave(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
         return MatchApiFactory.getMatchService().connect(new UserInfo(name, minAge, maxAge, location, gender, partnerGender));
     }
 
     /**
      * Same as connectAfterLeave. The two stay separate only so each chain calls its own helper.
      */
-    static e_2 connectAfterDisconnect(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
+    static Observable connectAfterDisconnect(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
         return MatchApiFactory.getMatchService().connect(new UserInfo(name, minAge, maxAge, location, gender, partnerGender));
     }
 
@@ -137,7 +137,7 @@ public class ConnectController {
      * handling runs, except on network errors, where the base handling runs first.
      */
     public void connect2(final Activity activity, UserInfo userInfo) {
-        MatchApiFactory.getMatchService().connect(userInfo).a(rx.a.b.a_2.a()).b(
+        MatchApiFactory.getMatchService().connect(userInfo).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {

@@ -5,9 +5,9 @@ package net.pelraria.common.event;
  */
 public class BooleanEvent {
 
-    public final boolean enabled;
+    public final boolean connected;
 
-    public BooleanEvent(boolean enabled) {
-        this.enabled = enabled;
+    public BooleanEvent(boolean connected) {
+        this.connected = connected;
     }
 }

@@ -5,18 +5,18 @@ package net.pelraria.common.event;
  */
 public class StringPairEvent {
 
-    public final String first;
+    public final String roomId;
     public final String second;
 
-    public StringPairEvent(String first, String second) {
-        this.first = first;
+    public StringPairEvent(String roomId, String second) {
+        this.roomId = roomId;
         this.second = second;
     }
 
     /**
      * Leaves second null.
      */
-    public StringPairEvent(String first) {
-        this(first, null);
+    public StringPairEvent(String roomId) {
+        this(roomId, null);
     }
 }

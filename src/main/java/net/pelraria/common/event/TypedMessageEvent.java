@@ -9,21 +9,21 @@ public class TypedMessageEvent {
 
     public final String content;
     public final ChatMessage.MessageType messageType;
-    public final String sender;
+    public final String roomId;
     /**
      * The only field that can change after construction; null unless the four-argument constructor
      * is used.
      */
-    public String extra;
+    public String thumbnailUrl;
 
-    public TypedMessageEvent(String content, ChatMessage.MessageType messageType, String sender) {
+    public TypedMessageEvent(String content, ChatMessage.MessageType messageType, String roomId) {
         this.content = content;
         this.messageType = messageType;
-        this.sender = sender;
+        this.roomId = roomId;
     }
 
-    public TypedMessageEvent(String content, ChatMessage.MessageType messageType, String sender, String extra) {
-        this(content, messageType, sender);
-        this.extra = extra;
+    public TypedMessageEvent(String content, ChatMessage.MessageType messageType, String roomId, String thumbnailUrl) {
+        this(content, messageType, roomId);
+        this.thumbnailUrl = thumbnailUrl;
     }
 }

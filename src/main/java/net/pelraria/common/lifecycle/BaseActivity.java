@@ -11,7 +11,7 @@ import com.crashlytics.android.Crashlytics;
 import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.exception.FindBackPressureException;
 
-public class BaseActivity extends com.trello.rxlifecycle.b.a.a_2
+public class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -20,23 +20,23 @@ public class BaseActivity extends com.trello.rxlifecycle.b.a.a_2
 
         // Only RESUME and PAUSE events reach updateForeground; errors in the stream are sent to
         // Crashlytics instead.
-        a()
-                .b(o -> isResumeOrPause(o))
-                .a(o -> updateForeground(o), o -> logError(o));
+        lifecycle()
+                .filter(o -> isResumeOrPause(o))
+                .subscribe(o -> updateForeground(o), o -> logError(o));
     }
 
     /**
      * 포어그라운드와 백 그라운드 상태를 알리 위해 제작되었다.
      */
-    private static Boolean isResumeOrPause(com.trello.rxlifecycle.a.a_2 event)
+    private static Boolean isResumeOrPause(com.trello.rxlifecycle.android.ActivityEvent event)
     {
-        return event == com.trello.rxlifecycle.a.a_2.RESUME || event == com.trello.rxlifecycle.a.a_2.PAUSE;
+        return event == com.trello.rxlifecycle.android.ActivityEvent.RESUME || event == com.trello.rxlifecycle.android.ActivityEvent.PAUSE;
     }
 
-    private static void updateForeground(com.trello.rxlifecycle.a.a_2 event)
+    private static void updateForeground(com.trello.rxlifecycle.android.ActivityEvent event)
     {
         // Any event other than RESUME, which here means PAUSE, marks the app as background.
-        ForegroundTrackingApplication.getInstance().setForeground(event == com.trello.rxlifecycle.a.a_2.RESUME);
+        ForegroundTrackingApplication.getInstance().setForeground(event == com.trello.rxlifecycle.android.ActivityEvent.RESUME);
     }
 
     private static void logError(Throwable error)

@@ -5,11 +5,11 @@ package net.pelraria.common.listener;
  */
 public interface UserInfoProvider {
 
-    String getNickName();
+    String getApiEndPoint();
 
-    String getAvatarUrl();
+    String getMatchEndPoint();
 
-    String getGender();
+    String getUuid();
 
-    int getStatus();
+    int getClientType();
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.e_2;
+import rx.Observable;
 
 public class ClickObservables {
 
@@ -12,8 +12,8 @@ public class ClickObservables {
      * Clicks are passed through the 500 ms operator and then sent to the thread chosen by the
      * scheduler.
      */
-    public static e_2<Void> clicksDebounced(View v) {
-        return com.b.a.b.a_2.a(v).b(500, TimeUnit.MILLISECONDS).a(rx.a.b.a_2.a());
+    public static Observable<Void> clicksDebounced(View v) {
+        return com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

@@ -3,14 +3,14 @@ package net.pelraria.common.util;
 /**
  * Shared error callback that casts the item it receives to Throwable and reports it.
  */
-final class CrashReportAction implements rx.b.b_2 {
+final class CrashReportAction implements rx.functions.Action1 {
 
     private static final CrashReportAction instance = new CrashReportAction();
 
     private CrashReportAction() {
     }
 
-    public static rx.b.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

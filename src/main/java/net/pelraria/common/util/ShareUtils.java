@@ -33,14 +33,14 @@ public class ShareUtils {
 
         // The body is filled from a string resource with placeholders for package, build, OS, SDK
         // level, model and device id.
-        it.putExtra(Intent.EXTRA_TEXT, com.squareup.a.a_2.a(activity, R.string.email_body)
-                .a("package_name", activity.getPackageName())
-                .a("build_version", "2.0.0")
-                .a("os_version", Build.VERSION.RELEASE)
-                .a("sdk_int", Build.VERSION.SDK_INT)
-                .a("model_name", Build.MODEL)
-                .a("uuid", DeviceIdProvider.getDeviceId(ForegroundTrackingApplication.getInstance()))
-                .a());
+        it.putExtra(Intent.EXTRA_TEXT, com.squareup.phrase.Phrase.from(activity, R.string.email_body)
+                .put("package_name", activity.getPackageName())
+                .put("build_version", "2.0.0")
+                .put("os_version", Build.VERSION.RELEASE)
+                .put("sdk_int", Build.VERSION.SDK_INT)
+                .put("model_name", Build.MODEL)
+                .put("uuid", DeviceIdProvider.getDeviceId(ForegroundTrackingApplication.getInstance()))
+                .format());
         // Subject is the resource text wrapped in square brackets.
         it.putExtra(Intent.EXTRA_SUBJECT, "["
                 + ForegroundTrackingApplication.getInstance().getString(R.string.contact_to_developer)

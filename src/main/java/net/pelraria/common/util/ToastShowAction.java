@@ -3,7 +3,7 @@ package net.pelraria.common.util;
 /**
  * Subscriber callback that shows the toast text it was built with, ignoring the item it receives.
  */
-final class ToastShowAction implements rx.b.b_2 {
+final class ToastShowAction implements rx.functions.Action1 {
 
     private final CharSequence text;
 
@@ -11,7 +11,7 @@ final class ToastShowAction implements rx.b.b_2 {
         this.text = text;
     }
 
-    public static rx.b.b_2 of(CharSequence text) {
+    public static rx.functions.Action1 of(CharSequence text) {
         return new ToastShowAction(text);
     }
 

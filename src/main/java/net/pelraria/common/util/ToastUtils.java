@@ -9,7 +9,7 @@ import com.crashlytics.android.Crashlytics;
 import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.exception.FindBackPressureException;
 
-import rx.e_2;
+import rx.Observable;
 
 public class ToastUtils {
 
@@ -30,9 +30,9 @@ public class ToastUtils {
      */
     public static void showToast(final CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
-            e_2.a(text)
-               .a(rx.a.b.a_2.a())
-               .a(ToastShowAction.of(text), CrashReportAction.getInstance());
+            Observable.just(text)
+               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(ToastShowAction.of(text), CrashReportAction.getInstance());
         }
     }
 

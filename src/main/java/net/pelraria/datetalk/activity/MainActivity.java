@@ -72,6 +72,12 @@ public class MainActivity extends BaseMainActivity implements ChatFragment.ChatL
   }
 
 
+  // Every token retry ran out: the reboot error restarts this screen.
+  @Override public void onMatchTimeout() {
+    checkReboot();
+  }
+
+
   @Override public void onBotCheck() {
     startBlink();
   }

@@ -44,9 +44,9 @@ public class NoNetworkActivity extends BaseActivity {
 
     // Taps within 500 ms of a previous one are dropped so repeated presses do not start several
     // MainActivity instances.
-    com.b.a.b.a_2.a(binding.retryButton)
-        .b(500L, TimeUnit.MILLISECONDS)
-        .a(NoNetworkClickAction.create(this));
+    com.jakewharton.rxbinding.view.RxView.clicks(binding.retryButton)
+        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe(NoNetworkClickAction.create(this));
   }
 
 

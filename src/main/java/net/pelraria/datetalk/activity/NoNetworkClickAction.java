@@ -3,7 +3,7 @@ package net.pelraria.datetalk.activity;
 /**
  * Forwards the retry click stream to the activity; the emitted value is cast to Void.
  */
-final class NoNetworkClickAction implements rx.b.b_2 {
+final class NoNetworkClickAction implements rx.functions.Action1 {
 
   private final NoNetworkActivity activity;
 
@@ -13,7 +13,7 @@ final class NoNetworkClickAction implements rx.b.b_2 {
   }
 
 
-  public static rx.b.b_2 create(NoNetworkActivity activity) {
+  public static rx.functions.Action1 create(NoNetworkActivity activity) {
     return new NoNetworkClickAction(activity);
   }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.squareup.picasso.s;
+import com.squareup.picasso.Picasso;
 
 import net.pelraria.common.lifecycle.BaseActivity;
 import net.pelraria.datetalk.R;
@@ -21,7 +21,7 @@ import net.pelraria.datetalk.util.ToastHelper;
  */
 public class PhotoActivity extends BaseActivity {
 
-  private c.a.a.a.d photoViewAttacher;
+  private uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
 
   private PhotoActivityBinding binding;
 
@@ -71,18 +71,18 @@ public class PhotoActivity extends BaseActivity {
       // Load failures come back through the callback's b(), which shows a toast; exceptions thrown
       // while building the request are dropped silently.
       try {
-        s.a(this)
-            .a(uri)
-            .a()
-            .d()
-            .a(
+        Picasso.with(this)
+            .load(uri)
+            .fit()
+            .centerInside()
+            .into(
                 binding.fullImage,
-                new com.squareup.picasso.e() {
-                  @Override public void a() {
+                new com.squareup.picasso.Callback() {
+                  @Override public void onSuccess() {
                   }
 
 
-                  @Override public void b() {
+                  @Override public void onError() {
                     ToastHelper.show(R.string.fail_get_image);
                   }
                 }
@@ -90,18 +90,18 @@ public class PhotoActivity extends BaseActivity {
       } catch (Exception ignored) {}
     } else if (!TextUtils.isEmpty(intent.getExtras().getString("image_url"))) {
       try {
-        s.a(this)
-            .a(intent.getExtras().getString("image_url"))
-            .a()
-            .d()
-            .a(
+        Picasso.with(this)
+            .load(intent.getExtras().getString("image_url"))
+            .fit()
+            .centerInside()
+            .into(
                 binding.fullImage,
-                new com.squareup.picasso.e() {
-                  @Override public void a() {
+                new com.squareup.picasso.Callback() {
+                  @Override public void onSuccess() {
                   }
 
 
-                  @Override public void b() {
+                  @Override public void onError() {
                     ToastHelper.show(R.string.fail_get_image);
                   }
                 }
@@ -111,6 +111,6 @@ public class PhotoActivity extends BaseActivity {
 
     // The attacher wraps the image view even before the async load finishes, and also when neither
     // extra is set.
-    photoViewAttacher = new c.a.a.a.d(binding.fullImage);
+    photoViewAttacher = new uk.co.senab.photoview.PhotoViewAttacher(binding.fullImage);
   }
 }

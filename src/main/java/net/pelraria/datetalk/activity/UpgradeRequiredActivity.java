@@ -40,9 +40,9 @@ public class UpgradeRequiredActivity extends BaseActivity {
     setContentView(binding.getRoot());
 
     // Throttled to one click per 500 ms so the store is not opened several times.
-    com.b.a.b.a_2.a(binding.updateButton)
-        .b(500L, TimeUnit.MILLISECONDS)
-        .a(UpgradeRequiredClickAction.create(this));
+    com.jakewharton.rxbinding.view.RxView.clicks(binding.updateButton)
+        .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        .subscribe(UpgradeRequiredClickAction.create(this));
   }
 
 

@@ -3,7 +3,7 @@ package net.pelraria.datetalk.activity;
 /**
  * Forwards the update button click stream to UpgradeRequiredActivity, casting the value to Void.
  */
-final class UpgradeRequiredClickAction implements rx.b.b_2 {
+final class UpgradeRequiredClickAction implements rx.functions.Action1 {
 
   private final UpgradeRequiredActivity upgradeActivity;
 
@@ -13,7 +13,7 @@ final class UpgradeRequiredClickAction implements rx.b.b_2 {
   }
 
 
-  public static rx.b.b_2 create(UpgradeRequiredActivity activity) {
+  public static rx.functions.Action1 create(UpgradeRequiredActivity activity) {
     return new UpgradeRequiredClickAction(activity);
   }
 

@@ -16,7 +16,7 @@ import com.crashlytics.android.Crashlytics;
  * Layout inflation is fixed here and subclasses supply only a layout id; the binding becomes
  * available once onViewCreated has run.
  */
-public abstract class BaseFragment<Binding extends android.a.g> extends com.trello.rxlifecycle.b.a.c_2 {
+public abstract class BaseFragment<Binding extends android.databinding.ViewDataBinding> extends com.trello.rxlifecycle.components.support.RxFragment {
 	
 	private final String tag = this.getClass().getSimpleName();
 	private Binding binding;
@@ -26,10 +26,10 @@ public abstract class BaseFragment<Binding extends android.a.g> extends com.trel
 		super.onCreate(savedInstanceState);
 		// Registers a lifecycle listener as soon as the fragment is created, so later events can
 		// be logged through logLifecycleEvent.
-		k_().a(LifecycleAction.create(this));
+		lifecycle().subscribe(LifecycleAction.create(this));
 	}
 	
-	void logLifecycleEvent(com.trello.rxlifecycle.a.b_2 event) {
+	void logLifecycleEvent(com.trello.rxlifecycle.android.FragmentEvent event) {
 		Crashlytics.log(Log.DEBUG, "Lifecycle", tag + " " + event);
 	}
 	
@@ -46,7 +46,7 @@ public abstract class BaseFragment<Binding extends android.a.g> extends com.trel
 		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 		// Until this runs, getBinding returns null.
-		binding = android.a.e.a(view);
+		binding = android.databinding.DataBindingUtil.bind(view);
 	}
 	
 	public Binding getBinding() {

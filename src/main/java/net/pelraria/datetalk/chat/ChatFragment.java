@@ -145,36 +145,36 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         chatRequester = new ChatController(this);
         userRequester = new ConnectController(this);
 
-        RxTextView.a(binding.chat).a(AndroidSchedulers.mainThread()).a(this::onTypingChanged);
+        RxTextView.textChanges(binding.chat).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypingChanged);
 
         // Each button takes at most one click per 500 ms, which stops duplicate sends and
         // duplicate picker launches.
-        RxView.a(binding.send).b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(this::onSendClicked);
+        RxView.clicks(binding.send).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSendClicked);
 
-        RxView.a(binding.sendImage).b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(this::onGalleryClicked);
+        RxView.clicks(binding.sendImage).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onGalleryClicked);
 
-        RxView.a(binding.sendFromCamera).b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(this::onCameraClicked);
+        RxView.clicks(binding.sendFromCamera).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onCameraClicked);
 
-        RxView.a(binding.sendVoice).b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(this::onRecordClicked);
+        RxView.clicks(binding.sendVoice).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRecordClicked);
 
-        RxView.a(binding.sendMovie).b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(this::onVideoClicked);
+        RxView.clicks(binding.sendMovie).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onVideoClicked);
 
-        RxView.a(binding.findNewBottom).b(500L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).a(this::onFindClicked);
+        RxView.clicks(binding.findNewBottom).throttleFirst(500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onFindClicked);
 
-        RxBus.toObservable(ChatRoomEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onMatched);
-        RxBus.toObservable(MessageEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onMessageReceived);
-        RxBus.toObservable(TypedMessageEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onTypedMessageReceived);
-        RxBus.toObservable(StringPairEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onPartnerDisconnected);
+        RxBus.toObservable(ChatRoomEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMatched);
+        RxBus.toObservable(MessageEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMessageReceived);
+        RxBus.toObservable(TypedMessageEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypedMessageReceived);
+        RxBus.toObservable(StringPairEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPartnerDisconnected);
         // The network-status subscription ends on pause, unlike the others that end on destroy, so
         // the offline guide only appears while the fragment is in the foreground.
-        RxBus.toObservable(BooleanEvent.class).a(a(FragmentEvent.PAUSE)).a(AndroidSchedulers.mainThread()).a(this::onNetworkStatusChanged);
-        RxBus.toObservable(MarkerEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onBotCheckRequested);
-        RxBus.toObservable(PlaceholderEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onRenewRequested);
-        RxBus.toObservable(SimpleEvent.class).a(b()).a(AndroidSchedulers.mainThread()).a(this::onReportRequested);
+        RxBus.toObservable(BooleanEvent.class).compose(bindUntilEvent(FragmentEvent.PAUSE)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNetworkStatusChanged);
+        RxBus.toObservable(MarkerEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBotCheckRequested);
+        RxBus.toObservable(PlaceholderEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRenewRequested);
+        RxBus.toObservable(SimpleEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReportRequested);
 
         binding.showOption.setOnFloatingActionsMenuUpdateListener(new FloatingActionsMenu.OnFloatingActionsMenuUpdateListener() {
             @Override
-            public void a() {
+            public void onMenuExpanded() {
                 PermissionUtils.requestStoragePermissions(getActivity());
 
                 KeyboardUtils.hideKeyboard(binding.chat);
@@ -182,7 +182,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
             }
 
             @Override
-            public void b() {
+            public void onMenuCollapsed() {
                 ChatFragment.this.hideFab();
             }
         });
@@ -190,7 +190,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         binding.dimmedView.setOnClickListener(this::onDimmedViewClicked);
     }
 
-    private void onTypingChanged(CharSequence text) {
+    void onTypingChanged(CharSequence text) {
         if (partnerId == null || fcmToken == null || !matched) {
             return;
         }
@@ -203,7 +203,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         lastTypingLength = text.length();
     }
 
-    private void onSendClicked(Void avoid) {
+    void onSendClicked(Void avoid) {
         // Pressing send without an active match disables input and brings back the
         // find-new-partner button in place of the send bar.
         if (partnerId == null || fcmToken == null || !matched) {
@@ -220,17 +220,17 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void onGalleryClicked(Void avoid) {
+    void onGalleryClicked(Void avoid) {
         launchImagePicker(Sources.GALLERY);
         closeFabMenu();
     }
 
-    private void onCameraClicked(Void avoid) {
+    void onCameraClicked(Void avoid) {
         launchImagePicker(Sources.CAMERA);
         closeFabMenu();
     }
 
-    private void onRecordClicked(Void avoid) {
+    void onRecordClicked(Void avoid) {
         closeFabMenu();
 
         if (!PermissionUtils.requestStoragePermissions(getActivity())) {
@@ -243,12 +243,12 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         if (playDialog == null) {
             playDialog = RecordDialogFragment.newInstance();
-            playDialog.setListener(this);
+            playDialog.setRecordListener(this);
         }
 
         if (!playDialog.isVisible()) {
             try {
-                playDialog.setListener(this);
+                playDialog.setRecordListener(this);
 
                 if (playDialog.isAdded()) {
                     playDialog.getDialog().show();
@@ -260,7 +260,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void onVideoClicked(Void avoid) {
+    void onVideoClicked(Void avoid) {
         closeFabMenu();
 
         if (!PermissionUtils.requestStoragePermissions(getActivity())) {
@@ -278,7 +278,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         startActivityForResult(intent, 1001);
     }
 
-    private void onFindClicked(Void avoid) {
+    void onFindClicked(Void avoid) {
         resetInput();
 
         if (shouldShowRandomCode()) {
@@ -288,7 +288,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void onMatched(ChatRoomEvent event) {
+    void onMatched(ChatRoomEvent event) {
         // A second room event while already matched is not adopted; instead the new room is
         // disconnected on the server, so this client stays in at most one room.
         if (matched) {
@@ -341,8 +341,8 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         Disconnect disconnect = new Disconnect(event.roomId, deviceId, AppUpdater.getVersionCode());
         MatchApiFactory.getMatchService()
                 .disconnect(disconnect)
-                .a(AndroidSchedulers.mainThread())
-                .b(new ApiSubscriber<Void>(getActivity()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<Void>(getActivity()) {
                     @Override
                     public void onSuccess(Void avoid) {
                     }
@@ -374,7 +374,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         setInputEnabled(false);
     }
 
-    private void onMessageReceived(MessageEvent event) {
+    void onMessageReceived(MessageEvent event) {
         // Events for any room other than the current partner's are ignored, which keeps messages
         // from an ended room out of the list.
         if (partnerId == null || !event.roomId.equals(partnerId) || !matched || chatAdapter == null) {
@@ -385,7 +385,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         binding.list.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
-    private void onTypedMessageReceived(TypedMessageEvent event) {
+    void onTypedMessageReceived(TypedMessageEvent event) {
         if (partnerId == null || !event.roomId.equals(partnerId) || !matched || chatAdapter == null) {
             return;
         }
@@ -398,7 +398,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         binding.list.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
-    private void onPartnerDisconnected(StringPairEvent event) {
+    void onPartnerDisconnected(StringPairEvent event) {
         // A disconnect for a room other than the current one is ignored. partnerId is left in
         // place so reporting still works after the partner leaves.
         if (event.roomId == null || !event.roomId.equals(partnerId)) {
@@ -406,7 +406,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
 
         if (chatAdapter != null) {
-            chatAdapter.addDisconnectMessage();
+            chatAdapter.addEnd();
             binding.list.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
 
@@ -416,7 +416,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         closeFabMenu();
     }
 
-    private void onNetworkStatusChanged(BooleanEvent event) {
+    void onNetworkStatusChanged(BooleanEvent event) {
         if (!event.connected) {
             ConnectionHelper.showNoNetworkGuide(getActivity());
         } else if (partnerId == null || !matched) {
@@ -424,13 +424,13 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void onBotCheckRequested(MarkerEvent event) {
+    void onBotCheckRequested(MarkerEvent event) {
         if (partnerId != null && chatAdapter != null && listener != null && matched) {
             listener.onBotCheck();
         }
     }
 
-    private void onRenewRequested(PlaceholderEvent event) {
+    void onRenewRequested(PlaceholderEvent event) {
         if (shouldShowRandomCode()) {
             showRandomCodeDialog(this::showNewPartnerDialog);
         } else {
@@ -438,13 +438,13 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void onReportRequested(SimpleEvent event) {
+    void onReportRequested(SimpleEvent event) {
         showReportDialog();
     }
 
-    private void onDimmedViewClicked(View view) {
+    void onDimmedViewClicked(View view) {
         hideFab();
-        binding.showOption.a();
+        binding.showOption.collapse();
     }
 
     private void addMeMessage(String message, boolean sentFailed) {
@@ -470,12 +470,12 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     private void launchImagePicker(Sources source) {
         RxImagePicker.with(getActivity())
                 .requestImage(source)
-                .a(this::startCrop);
+                .subscribe(this::startCrop);
     }
 
     private void startCrop(Uri uri) {
         CropImage.activity(uri)
-                .a(getString(R.string.crop_image))
+                .setActivityTitle(getString(R.string.crop_image))
                 .start(getContext(), this);
     }
 
@@ -487,8 +487,8 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         // failure can later flag this row.
         int index = chatAdapter.addUriMessage(ChatMessage.MessageType.MeImage, uri);
         RxImageConverters.uriToFile(getActivity(), uri, createImageFile())
-                .d(ChatFragment::compressImage)
-                .a(imageFile -> uploadImage(index, imageFile));
+                .map(ChatFragment::compressImage)
+                .subscribe(imageFile -> uploadImage(index, imageFile));
     }
 
     private File createImageFile() {
@@ -498,18 +498,18 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         return new File(pictureDir, System.currentTimeMillis() + ".png");
     }
 
-    private static File compressImage(File originalImage) {
+    static File compressImage(File originalImage) {
         return MediaFileManager.getInstance().compressImage(originalImage);
     }
 
-    private void uploadImage(int index, File imageFile) {
+    void uploadImage(int index, File imageFile) {
         if (chatRequester != null) {
             chatRequester.sendImage2(getActivity(), index, 6, fcmToken, partnerId,
                     ApiServiceFactory.createFilePart("image", imageFile), chatType);
         }
     }
 
-    private void onTokenReceived(String token) {
+    void onTokenReceived(String token) {
         // Only the first token is accepted here, so a token that arrives late through the retry
         // path cannot trigger a second connect request. The broadcast receiver below has no such
         // guard and overwrites the token each time.
@@ -522,7 +522,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         sendUserInfo();
     }
 
-    private void onMatchTimeout() {
+    void onMatchTimeout() {
         // A completion that still has no token means every retry ran out, so the host activity is
         // told about the timeout. A token that arrived in the meantime suppresses this.
         if (fcmToken == null && listener != null) {
@@ -530,7 +530,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // A shrinking list bottom, as when the soft keyboard opens, scrolls to the newest message.
         // The scroll is posted to run after the layout pass.
         if (bottom < oldBottom) {
@@ -538,7 +538,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void scrollToBottom() {
+    void scrollToBottom() {
         binding.list.scrollToPosition(chatAdapter.getItemCount() - 1);
     }
 
@@ -554,7 +554,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void sendUserInfo() {
+    void sendUserInfo() {
         if (fcmToken == null || deviceId == null) {
             return;
         }
@@ -567,19 +567,19 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private static Observable<String> withToken(String token) {
+    static Observable<String> withToken(String token) {
         return token == null ? Observable.<String>error(new TokenNullException()) : Observable.just(token);
     }
 
     // retries up to three times, waiting a little longer each time
-    private static Observable<?> withRetry(Observable<? extends Throwable> errors) {
+    static Observable<?> withRetry(Observable<? extends Throwable> errors) {
         // Pairs each error with the attempt numbers 1, 2 and 3; once the range runs out the zip
         // completes, so the token stream finishes without a value and the completion handler runs.
-        return errors.a(Observable.range(1, 3), ChatFragment::defaultRetryCount)
-                .c(ChatFragment::retryDelay);
+        return errors.zipWith(Observable.range(1, 3), ChatFragment::defaultRetryCount)
+                .flatMap(ChatFragment::retryDelay);
     }
 
-    private static Integer defaultRetryCount(Throwable throwable, Integer integer) {
+    static Integer defaultRetryCount(Throwable throwable, Integer integer) {
         return integer;
     }
 
@@ -587,11 +587,11 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
      * The delay grows linearly with the attempt number: 3 s after the first failure, 6 s after the
      * second and 9 s after the third, 18 s of waiting in total.
      */
-    private static Observable<?> retryDelay(Integer retryCount) {
-        return Observable.a(retryCount * 3, TimeUnit.SECONDS);
+    static Observable<?> retryDelay(Integer retryCount) {
+        return Observable.timer(retryCount * 3, TimeUnit.SECONDS);
     }
 
-    private static void ignoreError(Throwable throwable) {
+    static void ignoreError(Throwable throwable) {
     }
 
     private void setupPartnerView() {
@@ -652,11 +652,11 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         // A missing token is turned into an error so the retry logic can wait for it. If all three
         // retries pass without a token, onMatchTimeout runs through the completion path, and
         // errors are otherwise dropped.
-        Observable.just(FirebaseInstanceId.getInstance().d()).a(b())
-                .c(ChatFragment::withToken)
-                .f(ChatFragment::withRetry)
-                .a(AndroidSchedulers.mainThread())
-                .a(this::onTokenReceived, ChatFragment::ignoreError, this::onMatchTimeout)
+        Observable.just(FirebaseInstanceId.getInstance().getToken()).compose(bindToLifecycle())
+                .flatMap(ChatFragment::withToken)
+                .retryWhen(ChatFragment::withRetry)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTokenReceived, ChatFragment::ignoreError, this::onMatchTimeout)
         ;
 
         tokenReceiver = new BroadcastReceiver() {
@@ -911,7 +911,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    private void showNewPartnerDialog() {
+    void showNewPartnerDialog() {
         closeFabMenu();
 
         if (renewDialog != null && renewDialog.isShowing()) {
@@ -927,7 +927,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
                 .show();
     }
 
-    private void onNewPartnerConfirmed(DialogInterface dialog, int which) {
+    void onNewPartnerConfirmed(DialogInterface dialog, int which) {
         resetInput();
         // The input is reset before the disconnect request, so the waiting screen is shown while
         // the new match is requested.
@@ -953,7 +953,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), R.style.AppTheme_Dialog_Alert));
         View reportView = inflater.inflate(R.layout.report_dialog, null);
-        ReportDialogBinding reportBinding = (ReportDialogBinding) DataBindingUtil.a(reportView);
+        ReportDialogBinding reportBinding = (ReportDialogBinding) DataBindingUtil.bind(reportView);
 
         reportBinding.reasons.setOnCheckedChangeListener((group, checkedId) -> onReportReasonChanged(reportBinding, group, checkedId));
 
@@ -969,7 +969,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         reportBinding.reasonDirectInput.setVisibility(checkedId == R.id.reason_etc ? View.VISIBLE : View.GONE);
     }
 
-    private void onReportConfirmed(ReportDialogBinding reportBinding, View reportView, DialogInterface dialog, int which) {
+    void onReportConfirmed(ReportDialogBinding reportBinding, View reportView, DialogInterface dialog, int which) {
         int type;
 
         // The codes sent are 0, 1, 3, 4 and 5, with 2 unused here. When nothing is selected the
@@ -1004,7 +1004,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     private void closeFabMenu() {
         hideFab();
-        binding.showOption.a();
+        binding.showOption.collapse();
     }
 
     private void sendReport(String language, int type, String message) {
@@ -1023,7 +1023,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), R.style.AppTheme_Dialog_Alert));
         View codeView = inflater.inflate(R.layout.random_code_dialog, null);
-        RandomCodeDialogBinding codeBinding = (RandomCodeDialogBinding) DataBindingUtil.a(codeView);
+        RandomCodeDialogBinding codeBinding = (RandomCodeDialogBinding) DataBindingUtil.bind(codeView);
 
         // nextInt(8999) gives 0..8998, so the code is in 1000..9998 and always has four digits.
         int code = new Random().nextInt(8999) + 1000;
@@ -1037,7 +1037,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
                 .show();
     }
 
-    private void onRandomCodeConfirmed(RandomCodeDialogBinding codeBinding, int code, RandomCodeCallback callback, DialogInterface dialog, int which) {
+    void onRandomCodeConfirmed(RandomCodeDialogBinding codeBinding, int code, RandomCodeCallback callback, DialogInterface dialog, int which) {
         int input;
 
         try {
@@ -1146,7 +1146,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
             case 203:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
-                    sendImage(result.a());
+                    sendImage(result.getUri());
                 } else if (resultCode == 204) {
                     ToastHelper.show(R.string.error_crop_image);
                 }

@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import net.pelraria.common.event.PlaceholderEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards placeholder events that request a match to onMatchRequested.
  */
-final class CountAction implements b_2 {
+final class CountAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,11 +15,11 @@ final class CountAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new CountAction(owner);
     }
 
     @Override public void call(Object value) {
-        owner.onMatchRequested((PlaceholderEvent) value);
+        owner.onRenewRequested((PlaceholderEvent) value);
     }
 }

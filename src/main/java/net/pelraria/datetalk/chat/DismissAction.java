@@ -3,19 +3,19 @@ package net.pelraria.datetalk.chat;
 /**
  * The emitted value is a Void event that carries no data and is passed through as it is.
  */
-final class DismissAction implements rx.b.b_2 {
+final class DismissAction implements rx.functions.Action1 {
 	private final ChatFragment target;
 
 	private DismissAction(ChatFragment target) {
 		this.target = target;
 	}
 
-	public static rx.b.b_2 create(ChatFragment target) {
+	public static rx.functions.Action1 create(ChatFragment target) {
 		return new DismissAction(target);
 	}
 
 	@Override public void call(Object p1) {
-		ChatFragment.access$5700(target,
+		target.onVideoClicked(
 		(Void) p1);
 	}
 }

@@ -5,19 +5,19 @@ import net.pelraria.common.event.MessageEvent;
 /**
  * Casts each emission to MessageEvent, so any other type fails with ClassCastException.
  */
-final class ErrorAction implements rx.b.b_2 {
+final class ErrorAction implements rx.functions.Action1 {
 	private final ChatFragment target;
 
 	private ErrorAction(ChatFragment target) {
 		this.target = target;
 	}
 
-	public static rx.b.b_2 create(ChatFragment target) {
+	public static rx.functions.Action1 create(ChatFragment target) {
 		return new ErrorAction(target);
 	}
 
 	@Override public void call(Object p1) {
-		ChatFragment.access$4100(target,
+		target.onMessageReceived(
 		(MessageEvent) p1);
 	}
 }

@@ -1,18 +1,18 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared stateless instance that forwards stream errors to handleError.
  */
-final class ErrorAction2 implements b_2 {
+final class ErrorAction2 implements Action1 {
 
     private static final ErrorAction2 INSTANCE = new ErrorAction2();
 
     private ErrorAction2() {
     }
 
-    public static b_2 get() {
+    public static Action1 get() {
         return INSTANCE;
     }
 

@@ -4,17 +4,17 @@ package net.pelraria.datetalk.chat;
  * One shared stateless instance that hands the error and attempt count to
  * ChatFragment.defaultRetryCount.
  */
-final class ErrorRetryFunc implements rx.b.f {
+final class ErrorRetryFunc implements rx.functions.Func2 {
 	private static final ErrorRetryFunc INSTANCE = new ErrorRetryFunc();
 
 	private ErrorRetryFunc() {
 	}
 
-	public static rx.b.f getInstance() {
+	public static rx.functions.Func2 getInstance() {
 		return INSTANCE;
 	}
 
-	@Override public Object b(Object p1, Object p2) {
+	@Override public Object call(Object p1, Object p2) {
 		return ChatFragment.defaultRetryCount(
 		(Throwable) p1,
 		(Integer) p2);

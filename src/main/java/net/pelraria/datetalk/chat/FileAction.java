@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import java.io.File;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Carries the index chosen at creation, so each upload result lands in its own slot.
  */
-final class FileAction implements b_2 {
+final class FileAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -18,7 +18,7 @@ final class FileAction implements b_2 {
         this.index = index;
     }
 
-    public static b_2 create(ChatFragment owner, int index) {
+    public static Action1 create(ChatFragment owner, int index) {
         return new FileAction(owner, index);
     }
 

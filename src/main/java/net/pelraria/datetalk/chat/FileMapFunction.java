@@ -2,23 +2,23 @@ package net.pelraria.datetalk.chat;
 
 import java.io.File;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Stateless shared mapper that runs compressImage on each file.
  */
-final class FileMapFunction implements e {
+final class FileMapFunction implements Func1 {
 
     private static final FileMapFunction INSTANCE = new FileMapFunction();
 
     private FileMapFunction() {
     }
 
-    public static e get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 
-    @Override public Object a(Object value) {
+    @Override public Object call(Object value) {
         return ChatFragment.compressImage((File) value);
     }
 }

@@ -3,17 +3,17 @@ package net.pelraria.datetalk.chat;
 /**
  * One shared stateless instance that passes each Integer to a static ChatFragment helper.
  */
-final class IntegerToObjectFunc implements rx.b.e {
+final class IntegerToObjectFunc implements rx.functions.Func1 {
 	private static final IntegerToObjectFunc INSTANCE = new IntegerToObjectFunc();
 
 	private IntegerToObjectFunc() {
 	}
 
-	public static rx.b.e getInstance() {
+	public static rx.functions.Func1 getInstance() {
 		return INSTANCE;
 	}
 
-	@Override public Object a(Object p1) {
-		return ChatFragment.access$2900((Integer) p1);
+	@Override public Object call(Object p1) {
+		return ChatFragment.retryDelay((Integer) p1);
 	}
 }

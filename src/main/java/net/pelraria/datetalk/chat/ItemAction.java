@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import net.pelraria.common.event.MarkerEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards marker events that trigger a bot check to onBotCheckNeeded.
  */
-final class ItemAction implements b_2 {
+final class ItemAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,11 +15,11 @@ final class ItemAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new ItemAction(owner);
     }
 
     @Override public void call(Object value) {
-        owner.onBotCheckNeeded((MarkerEvent) value);
+        owner.onBotCheckRequested((MarkerEvent) value);
     }
 }

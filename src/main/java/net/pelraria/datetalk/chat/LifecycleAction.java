@@ -1,11 +1,11 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes each lifecycle event of the owner to its logLifecycleEvent.
  */
-final class LifecycleAction implements b_2 {
+final class LifecycleAction implements Action1 {
 
     private final BaseFragment owner;
 
@@ -13,11 +13,11 @@ final class LifecycleAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(BaseFragment owner) {
+    public static Action1 create(BaseFragment owner) {
         return new LifecycleAction(owner);
     }
 
     @Override public void call(Object value) {
-        owner.logLifecycleEvent((com.trello.rxlifecycle.a.b_2) value);
+        owner.logLifecycleEvent((com.trello.rxlifecycle.android.FragmentEvent) value);
     }
 }

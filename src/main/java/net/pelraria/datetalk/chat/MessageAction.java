@@ -1,11 +1,11 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each received token string to onTokenReceived on the owner.
  */
-final class MessageAction implements b_2 {
+final class MessageAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -13,7 +13,7 @@ final class MessageAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new MessageAction(owner);
     }
 

@@ -1,23 +1,23 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.e;
-import rx.e_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Stateless shared mapper that wraps each observable with withRetry.
  */
-final class ObservableMapFunction implements e {
+final class ObservableMapFunction implements Func1 {
 
     private static final ObservableMapFunction INSTANCE = new ObservableMapFunction();
 
     private ObservableMapFunction() {
     }
 
-    public static e get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 
-    @Override public Object a(Object value) {
-        return ChatFragment.withRetry((e_2) value);
+    @Override public Object call(Object value) {
+        return ChatFragment.withRetry((Observable) value);
     }
 }

@@ -3,14 +3,14 @@ package net.pelraria.datetalk.chat;
 /**
  * Each Long tick from the 100 ms interval is passed to updateProgress, which ignores its value.
  */
-final class ProgressAction implements rx.b.b_2 {
+final class ProgressAction implements rx.functions.Action1 {
 	private final VoicePlayerFragment target;
 
 	private ProgressAction(VoicePlayerFragment target) {
 		this.target = target;
 	}
 
-	public static rx.b.b_2 create(VoicePlayerFragment target) {
+	public static rx.functions.Action1 create(VoicePlayerFragment target) {
 		return new ProgressAction(target);
 	}
 

@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import net.pelraria.common.event.StringPairEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Delivers the event signalling that the partner left to onPartnerLeft.
  */
-final class ProgressAction2 implements b_2 {
+final class ProgressAction2 implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,11 +15,11 @@ final class ProgressAction2 implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new ProgressAction2(owner);
     }
 
     @Override public void call(Object value) {
-        owner.onPartnerLeft((StringPairEvent) value);
+        owner.onPartnerDisconnected((StringPairEvent) value);
     }
 }

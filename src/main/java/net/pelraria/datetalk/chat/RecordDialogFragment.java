@@ -20,13 +20,13 @@ import net.pelraria.datetalk.R;
 import net.pelraria.datetalk.databinding.RecordDialogFragmentBinding;
 import net.pelraria.datetalk.util.ToastHelper;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Dialog that records one voice clip to a file, plays it back, and hands the file path to the
  * listener on send. One button steps through the RecordState cycle.
  */
-public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
+public class RecordDialogFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
 
     private RecordDialogFragmentBinding binding;
 
@@ -61,11 +61,11 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
 
         // Taps on the record button are throttled to one per 500 ms and delivered on the main
         // thread, so a double tap cannot skip a state.
-        com.b.a.b.a_2.a(binding.recordButton)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .a(a())
-                .a(rx.a.b.a_2.a())
-                .a(StateAction.create(this), ErrorAction2.get());
+        com.jakewharton.rxbinding.view.RxView.clicks(binding.recordButton)
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(StateAction.create(this), ErrorAction2.get());
 
         return new BaseDialog.Builder(getActivity())
                 .setIcon(R.drawable.ic_mic_white)
@@ -125,7 +125,7 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
 
     private RecordListener listener;
 
-    private rx.l recordSubscription;
+    private rx.Subscription recordSubscription;
 
     /**
      * Any earlier recorder is stopped and released first, so only one MediaRecorder holds the mic
@@ -162,10 +162,10 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
 
         // The first tick fires after 100 ms and then every 1000 ms. The subscription ends when the
         // view is destroyed.
-        recordSubscription = e_2.a(100L, 1000L, TimeUnit.MILLISECONDS)
-                .a(a(com.trello.rxlifecycle.a.b_2.DESTROY_VIEW))
-                .a(rx.a.b.a_2.a())
-                .a(RecordTickAction.create(this));
+        recordSubscription = Observable.interval(100L, 1000L, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(RecordTickAction.create(this));
     }
 
     private long elapsedMillis;
@@ -204,7 +204,7 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
         }
     }
 
-    private rx.l playbackSubscription;
+    private rx.Subscription playbackSubscription;
 
     private void startPlayback() {
         if (player != null) {
@@ -227,10 +227,10 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
         unsubscribe(playbackSubscription);
 
         // Playback position is polled every 100 ms so the shown time tracks the player closely.
-        playbackSubscription = e_2.a(100L, 100L, TimeUnit.MILLISECONDS)
-                .a(a(com.trello.rxlifecycle.a.b_2.DESTROY_VIEW))
-                .a(rx.a.b.a_2.a())
-                .a(PlaybackTickAction.create(this));
+        playbackSubscription = Observable.interval(100L, 100L, TimeUnit.MILLISECONDS)
+                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(PlaybackTickAction.create(this));
     }
 
     /**
@@ -303,7 +303,7 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.b.a.b_2 {
     /**
      * Null or already-ended subscriptions are skipped, so this is safe to call repeatedly.
      */
-    private static void unsubscribe(rx.l subscription) {
+    private static void unsubscribe(rx.Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

@@ -1,11 +1,11 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each record timer tick to onRecordTick.
  */
-final class RecordTickAction implements b_2 {
+final class RecordTickAction implements Action1 {
 
 	private final RecordDialogFragment owner;
 
@@ -13,7 +13,7 @@ final class RecordTickAction implements b_2 {
 		this.owner = owner;
 	}
 
-	public static b_2 create(RecordDialogFragment owner) {
+	public static Action1 create(RecordDialogFragment owner) {
 		return new RecordTickAction(owner);
 	}
 

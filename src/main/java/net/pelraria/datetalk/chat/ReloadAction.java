@@ -3,19 +3,19 @@ package net.pelraria.datetalk.chat;
 /**
  * The emitted value is a Void click event that carries no data and is passed through as it is.
  */
-final class ReloadAction implements rx.b.b_2 {
+final class ReloadAction implements rx.functions.Action1 {
 	private final ChatFragment target;
 
 	private ReloadAction(ChatFragment target) {
 		this.target = target;
 	}
 
-	public static rx.b.b_2 create(ChatFragment target) {
+	public static rx.functions.Action1 create(ChatFragment target) {
 		return new ReloadAction(target);
 	}
 
 	@Override public void call(Object p1) {
-		ChatFragment.access$5200(target,
+		target.onGalleryClicked(
 		(Void) p1);
 	}
 }

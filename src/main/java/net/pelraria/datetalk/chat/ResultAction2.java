@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import net.pelraria.common.event.TypedMessageEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Delivers each partner message event to the owning chat screen.
  */
-final class ResultAction2 implements b_2 {
+final class ResultAction2 implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,11 +15,11 @@ final class ResultAction2 implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new ResultAction2(owner);
     }
 
     @Override public void call(Object value) {
-        owner.onPartnerMessage((TypedMessageEvent) value);
+        owner.onTypedMessageReceived((TypedMessageEvent) value);
     }
 }

@@ -1,11 +1,11 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Adapts a button tap event to handleState on the owning dialog.
  */
-final class StateAction implements b_2 {
+final class StateAction implements Action1 {
 
     private final RecordDialogFragment owner;
 
@@ -13,7 +13,7 @@ final class StateAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(RecordDialogFragment owner) {
+    public static Action1 create(RecordDialogFragment owner) {
         return new StateAction(owner);
     }
 

@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import net.pelraria.common.event.BooleanEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Delivers connection state change events to onConnectionChanged on the owner.
  */
-final class StatusAction implements b_2 {
+final class StatusAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,11 +15,11 @@ final class StatusAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new StatusAction(owner);
     }
 
     @Override public void call(Object value) {
-        owner.onConnectionChanged((BooleanEvent) value);
+        owner.onNetworkStatusChanged((BooleanEvent) value);
     }
 }

@@ -1,22 +1,22 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.e;
+import rx.functions.Func1;
 
 /**
  * Stateless shared mapper that turns each incoming string through tokenOrError.
  */
-final class StringMapFunction implements e {
+final class StringMapFunction implements Func1 {
 
     private static final StringMapFunction INSTANCE = new StringMapFunction();
 
     private StringMapFunction() {
     }
 
-    public static e get() {
+    public static Func1 get() {
         return INSTANCE;
     }
 
-    @Override public Object a(Object value) {
-        return ChatFragment.tokenOrError((String) value);
+    @Override public Object call(Object value) {
+        return ChatFragment.withToken((String) value);
     }
 }

@@ -1,18 +1,18 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Shared instance that passes errors to ignoreError, so they do not reach the default handler.
  */
-final class ThrowableAction implements b_2 {
+final class ThrowableAction implements Action1 {
 
     private static final ThrowableAction INSTANCE = new ThrowableAction();
 
     private ThrowableAction() {
     }
 
-    public static b_2 get() {
+    public static Action1 get() {
         return INSTANCE;
     }
 

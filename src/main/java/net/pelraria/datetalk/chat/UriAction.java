@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import android.net.Uri;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards each picked image Uri to onImagePicked on the owner.
  */
-final class UriAction implements b_2 {
+final class UriAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,7 +15,7 @@ final class UriAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new UriAction(owner);
     }
 

@@ -2,12 +2,12 @@ package net.pelraria.datetalk.chat;
 
 import net.pelraria.common.event.SimpleEvent;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards simple events requesting a report to onReportRequested on the owner.
  */
-final class ValueAction implements b_2 {
+final class ValueAction implements Action1 {
 
     private final ChatFragment owner;
 
@@ -15,7 +15,7 @@ final class ValueAction implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new ValueAction(owner);
     }
 

@@ -16,18 +16,18 @@ import net.pelraria.datetalk.R;
 
 import net.pelraria.datetalk.databinding.PlayVoiceDialogFragmentBinding;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Dialog that plays one audio URL, switching between ReadyToPlay and Playing on each tap of the
  * play button.
  */
-public class VoicePlayerFragment extends com.trello.rxlifecycle.b.a.b_2 {
+public class VoicePlayerFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
 	private PlayVoiceDialogFragmentBinding binding;
 	private PlaybackState state;
 	private MediaPlayer player;
 	private String url;
-	private rx.l progressSubscription;
+	private rx.Subscription progressSubscription;
 	
 	public static VoicePlayerFragment newInstance(String url) {
 		Bundle args = new Bundle();
@@ -48,14 +48,14 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.b.a.b_2 {
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		binding = android.a.e.a(LayoutInflater.from(
+		binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(
 				new ContextThemeWrapper(getContext(), R.style.AppTheme_Dialog_Alert)), R.layout.play_voice_dialog_fragment, null, false);
 		// Throttles taps to one per 500 ms and delivers them on the main thread.
-		com.b.a.b.a_2.a(binding.playButton)
-				.b(500, TimeUnit.MILLISECONDS)
-				.a(a())
-				.a(rx.a.b.a_2.a())
-				.a(PlaybackStateAction.create(this));
+		com.jakewharton.rxbinding.view.RxView.clicks(binding.playButton)
+				.throttleFirst(500, TimeUnit.MILLISECONDS)
+				.compose(bindToLifecycle())
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(PlaybackStateAction.create(this));
 		
 		// prepare is synchronous, so the duration can be read right away; any failure is
 		// swallowed.
@@ -70,7 +70,7 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.b.a.b_2 {
 		binding.time.setText(formatTime(player.getDuration()));
 		return new BaseDialog.Builder(getActivity())
 				.setIcon(R.drawable.ic_mic_white)
-				.setCustomView(binding.d())
+				.setCustomView(binding.getRoot())
 				.setPositiveButton(R.string.close, null)
 				.create();
 	}
@@ -117,10 +117,10 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.b.a.b_2 {
 		// Drops any earlier ticker so that two progress streams never run together.
 		unsubscribeQuietly(progressSubscription);
 		// Ticks every 100 ms until the view is destroyed.
-		progressSubscription = e_2.a(100, 100, TimeUnit.MILLISECONDS)
-				.a(a(com.trello.rxlifecycle.a.b_2.DESTROY_VIEW))
-				.a(rx.a.b.a_2.a())
-				.a(ProgressAction.create(this));
+		progressSubscription = Observable.interval(100, 100, TimeUnit.MILLISECONDS)
+				.compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW))
+				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(ProgressAction.create(this));
 	}
 	
 	void playPrepared(MediaPlayer mediaPlayer) {
@@ -180,7 +180,7 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.b.a.b_2 {
 		return time;
 	}
 	
-	private static void unsubscribeQuietly(rx.l subscription) {
+	private static void unsubscribeQuietly(rx.Subscription subscription) {
 		if (subscription != null && !subscription.isUnsubscribed()) {
 			subscription.unsubscribe();
 		}

@@ -1,11 +1,11 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Completion callback with no value. It calls onMatchTimeout on the owner.
  */
-final class VoidAction implements a_2 {
+final class VoidAction implements Action0 {
 
     private final ChatFragment owner;
 
@@ -13,11 +13,11 @@ final class VoidAction implements a_2 {
         this.owner = owner;
     }
 
-    public static a_2 create(ChatFragment owner) {
+    public static Action0 create(ChatFragment owner) {
         return new VoidAction(owner);
     }
 
-    @Override public void a() {
+    @Override public void call() {
         owner.onMatchTimeout();
     }
 }

@@ -1,11 +1,11 @@
 package net.pelraria.datetalk.chat;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 /**
  * Forwards send button taps to the chat screen's onSendClicked.
  */
-final class VoidAction2 implements b_2 {
+final class VoidAction2 implements Action1 {
 
     private final ChatFragment owner;
 
@@ -13,7 +13,7 @@ final class VoidAction2 implements b_2 {
         this.owner = owner;
     }
 
-    public static b_2 create(ChatFragment owner) {
+    public static Action1 create(ChatFragment owner) {
         return new VoidAction2(owner);
     }
 

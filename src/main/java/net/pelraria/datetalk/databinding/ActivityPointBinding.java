@@ -10,9 +10,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/activity_point_0; it only holds view references and binds no variables.
  */
-public class ActivityPointBinding extends android.a.g {
+public class ActivityPointBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Maps view ids to their slots in the bindings array; slot 0 is the root.
@@ -33,17 +33,17 @@ public class ActivityPointBinding extends android.a.g {
      * Starts at -1 so every flag is set before the first invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public ActivityPointBinding(android.a.d bindingComponent, View root) {
+    public ActivityPointBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is the slot count: the root plus the three ids mapped above.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.getPoint = (TextView) bindings[3];
         this.getPointContainer = (LinearLayout) bindings[2];
         this.rootView = (LinearLayout) bindings[0];
         // The root tag has been checked by bind and is cleared here.
         this.rootView.setTag(null);
         this.point = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,17 +52,27 @@ public class ActivityPointBinding extends android.a.g {
                 // One bit is enough because nothing else is tracked.
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         // The flags are read and cleared under the same lock, so a concurrent invalidateAll is not
         // lost.
         long dirtyFlags = 0;
@@ -73,7 +83,7 @@ public class ActivityPointBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static ActivityPointBinding bind(View view, android.a.d bindingComponent) {
+    public static ActivityPointBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects a view inflated from another layout, before any cast can fail.
         if (!"layout/activity_point_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,9 +12,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/item_message_0 with five id-mapped views and no bound variables.
  */
-public class ItemMessageBinding extends android.a.g {
+public class ItemMessageBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Slot numbers here must match the bindings indices that the constructor reads.
@@ -39,10 +39,10 @@ public class ItemMessageBinding extends android.a.g {
      * -1 marks every flag dirty until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public ItemMessageBinding(android.a.d bindingComponent, View root) {
+    public ItemMessageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 slots are the root plus five ids.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
         this.leftArrow = (FrameLayout) bindings[1];
         this.message = (LinearLayout) bindings[2];
         this.rootView = (RelativeLayout) bindings[0];
@@ -51,7 +51,7 @@ public class ItemMessageBinding extends android.a.g {
         this.messageText = (TextView) bindings[3];
         this.nameText = (TextView) bindings[4];
         this.rightArrow = (FrameLayout) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -59,17 +59,27 @@ public class ItemMessageBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Swaps the flags to zero atomically, so a later c() reports clean.
         synchronized(this) {
@@ -79,7 +89,7 @@ public class ItemMessageBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static ItemMessageBinding bind(View view, android.a.d bindingComponent) {
+    public static ItemMessageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; other views throw.
         if (!"layout/item_message_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

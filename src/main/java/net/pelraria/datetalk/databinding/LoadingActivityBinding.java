@@ -10,9 +10,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/loading_activity_0, exposing its content frame.
  */
-public class LoadingActivityBinding extends android.a.g {
+public class LoadingActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Only content has an id, so it takes slot 1.
@@ -29,15 +29,15 @@ public class LoadingActivityBinding extends android.a.g {
      * All bits stay set until invalidateAll narrows them to 1.
      */
     private long mDirtyFlags = -1;
-    public LoadingActivityBinding(android.a.d bindingComponent, View root) {
+    public LoadingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 slots: the root and content.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.content = (FrameLayout) bindings[1];
         this.rootView = (LinearLayout) bindings[0];
         // The tag was only needed for the check in bind.
         this.rootView.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,17 +45,27 @@ public class LoadingActivityBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and resets the flags under one lock.
         synchronized(this) {
@@ -65,7 +75,7 @@ public class LoadingActivityBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static LoadingActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static LoadingActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched tag throws, including a null tag.
         if (!"layout/loading_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

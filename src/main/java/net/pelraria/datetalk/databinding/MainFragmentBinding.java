@@ -20,9 +20,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/main_fragment_0, holding sixteen views with no bound variables.
  */
-public class MainFragmentBinding extends android.a.g {
+public class MainFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Sixteen ids take slots 1 to 16; slot 0 is the root, so the array needs 17 entries.
@@ -69,10 +69,10 @@ public class MainFragmentBinding extends android.a.g {
      * -1 keeps c() true until the first b() runs.
      */
     private long mDirtyFlags = -1;
-    public MainFragmentBinding(android.a.d bindingComponent, View root) {
+    public MainFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 17 must stay one more than the highest slot; a new id needs this count raised.
-        final Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         // Each cast must match the view type in the layout, or construction throws
         // ClassCastException.
         this.banner = (AdlibAdViewContainer) bindings[5];
@@ -94,7 +94,7 @@ public class MainFragmentBinding extends android.a.g {
         this.sendVoice = (FloatingActionButton) bindings[15];
         this.showOption = (FloatingActionsMenu) bindings[12];
         this.waitNewPartner = (LinearLayout) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -103,18 +103,28 @@ public class MainFragmentBinding extends android.a.g {
                 // Sets the single dirty bit; there are no variables with their own bits.
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Nonzero means a pass is still pending.
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags together keeps a racing invalidateAll from being dropped.
         synchronized(this) {
@@ -124,7 +134,7 @@ public class MainFragmentBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static MainFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static MainFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Guards every cast below by rejecting other layouts.
         if (!"layout/main_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -10,9 +10,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/nav_version_0 with version and update text views.
  */
-public class NavVersionBinding extends android.a.g {
+public class NavVersionBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * version takes slot 1 and update slot 2; the constructor reads the same indices.
@@ -31,16 +31,16 @@ public class NavVersionBinding extends android.a.g {
      * Starts with all bits set.
      */
     private long mDirtyFlags = -1;
-    public NavVersionBinding(android.a.d bindingComponent, View root) {
+    public NavVersionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root and two ids.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         // Clears the tag that bind checked.
         this.rootView.setTag(null);
         this.update = (TextView) bindings[2];
         this.version = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,17 +48,27 @@ public class NavVersionBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Snapshots and zeroes the flags under one lock.
@@ -68,7 +78,7 @@ public class NavVersionBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static NavVersionBinding bind(View view, android.a.d bindingComponent) {
+    public static NavVersionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views whose tag is not this layout's.
         if (!"layout/nav_version_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,9 +11,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/no_network_activity_0, exposing an image and a retry button.
  */
-public class NoNetworkActivityBinding extends android.a.g {
+public class NoNetworkActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * full_image is slot 1 and retry_button slot 2.
@@ -32,16 +32,16 @@ public class NoNetworkActivityBinding extends android.a.g {
      * Every bit is set until invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1;
-    public NoNetworkActivityBinding(android.a.d bindingComponent, View root) {
+    public NoNetworkActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root plus two ids.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.fullImage = (ImageView) bindings[1];
         this.rootView = (LinearLayout) bindings[0];
         this.rootView.setTag(null);
         // The retry button is a TextView, so the cast must stay TextView.
         this.retryButton = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,17 +49,27 @@ public class NoNetworkActivityBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Clears the flags under the same lock as the read.
@@ -69,7 +79,7 @@ public class NoNetworkActivityBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static NoNetworkActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static NoNetworkActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A wrong or null tag throws before the constructor runs.
         if (!"layout/no_network_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

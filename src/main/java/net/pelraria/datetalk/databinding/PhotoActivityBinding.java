@@ -11,9 +11,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/photo_activity_0 with a toolbar and a full image.
  */
-public class PhotoActivityBinding extends android.a.g {
+public class PhotoActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * toolbar is slot 1 and full_image slot 2; the constructor depends on this order.
@@ -32,16 +32,16 @@ public class PhotoActivityBinding extends android.a.g {
      * Starts fully dirty.
      */
     private long mDirtyFlags = -1;
-    public PhotoActivityBinding(android.a.d bindingComponent, View root) {
+    public PhotoActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root and two views.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.fullImage = (ImageView) bindings[2];
         this.rootView = (LinearLayout) bindings[0];
         // The tag is removed once bind has matched it.
         this.rootView.setTag(null);
         this.toolbar = (Toolbar) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,17 +49,27 @@ public class PhotoActivityBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and resets the flags under one lock.
@@ -69,7 +79,7 @@ public class PhotoActivityBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static PhotoActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static PhotoActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only accepts this layout's root.
         if (!"layout/photo_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,9 +11,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/play_voice_dialog_fragment_0 with a time label and a play button.
  */
-public class PlayVoiceDialogFragmentBinding extends android.a.g {
+public class PlayVoiceDialogFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * time is slot 1 and play_button slot 2.
@@ -32,16 +32,16 @@ public class PlayVoiceDialogFragmentBinding extends android.a.g {
      * All bits stay set until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public PlayVoiceDialogFragmentBinding(android.a.d bindingComponent, View root) {
+    public PlayVoiceDialogFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root plus two ids.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         // Clears the tag checked in bind.
         this.rootView.setTag(null);
         this.playButton = (ImageView) bindings[2];
         this.time = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,17 +49,27 @@ public class PlayVoiceDialogFragmentBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Swaps the flags to zero under the lock.
@@ -69,7 +79,7 @@ public class PlayVoiceDialogFragmentBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static PlayVoiceDialogFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static PlayVoiceDialogFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Other layouts throw rather than being cast.
         if (!"layout/play_voice_dialog_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

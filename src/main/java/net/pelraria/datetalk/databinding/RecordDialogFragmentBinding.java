@@ -11,9 +11,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/record_dialog_fragment_0 with guide text, a time label and a record button.
  */
-public class RecordDialogFragmentBinding extends android.a.g {
+public class RecordDialogFragmentBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * Slots 1 to 3 follow the order of these puts, and the constructor reads them by number.
@@ -34,17 +34,17 @@ public class RecordDialogFragmentBinding extends android.a.g {
      * -1 keeps the binding dirty until the first invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public RecordDialogFragmentBinding(android.a.d bindingComponent, View root) {
+    public RecordDialogFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 slots: the root and three ids.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.guide = (TextView) bindings[1];
         this.rootView = (LinearLayout) bindings[0];
         // Clears the verified tag.
         this.rootView.setTag(null);
         this.recordButton = (ImageView) bindings[3];
         this.time = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,17 +52,27 @@ public class RecordDialogFragmentBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Takes the flags and clears them atomically.
@@ -72,7 +82,7 @@ public class RecordDialogFragmentBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static RecordDialogFragmentBinding bind(View view, android.a.d bindingComponent) {
+    public static RecordDialogFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A tag from another layout throws.
         if (!"layout/record_dialog_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,9 +12,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/report_dialog_0: a radio group of reasons and a free-text input.
  */
-public class ReportDialogBinding extends android.a.g {
+public class ReportDialogBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * reasons is slot 1; the five choices and the input follow it in slots 2 to 7.
@@ -43,10 +43,10 @@ public class ReportDialogBinding extends android.a.g {
      * Every bit is set until invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1;
-    public ReportDialogBinding(android.a.d bindingComponent, View root) {
+    public ReportDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 8 slots: the root plus seven ids; adding a reason means raising this count.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         // Clears the tag checked in bind.
         this.rootView.setTag(null);
@@ -58,7 +58,7 @@ public class ReportDialogBinding extends android.a.g {
         this.reasonNoReason = (RadioButton) bindings[5];
         this.reasonSexual = (RadioButton) bindings[3];
         this.reasons = (RadioGroup) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -66,17 +66,27 @@ public class ReportDialogBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears the flags together.
@@ -86,7 +96,7 @@ public class ReportDialogBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static ReportDialogBinding bind(View view, android.a.d bindingComponent) {
+    public static ReportDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A mismatched tag throws before any cast.
         if (!"layout/report_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

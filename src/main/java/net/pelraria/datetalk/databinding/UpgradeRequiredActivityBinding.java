@@ -10,9 +10,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/upgrade_required_activity_0 with a single update button.
  */
-public class UpgradeRequiredActivityBinding extends android.a.g {
+public class UpgradeRequiredActivityBinding extends android.databinding.ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
     /**
      * update_button is the only id and takes slot 1.
@@ -29,15 +29,15 @@ public class UpgradeRequiredActivityBinding extends android.a.g {
      * Starts fully dirty.
      */
     private long mDirtyFlags = -1;
-    public UpgradeRequiredActivityBinding(android.a.d bindingComponent, View root) {
+    public UpgradeRequiredActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 slots: the root and the button.
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootView = (LinearLayout) bindings[0];
         // The tag is cleared after bind has checked it.
         this.rootView.setTag(null);
         this.updateButton = (TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,17 +45,27 @@ public class UpgradeRequiredActivityBinding extends android.a.g {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Clears the flags under the lock.
@@ -65,7 +75,7 @@ public class UpgradeRequiredActivityBinding extends android.a.g {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static UpgradeRequiredActivityBinding bind(View view, android.a.d bindingComponent) {
+    public static UpgradeRequiredActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not tagged for this layout.
         if (!"layout/upgrade_required_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -6,13 +6,13 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.c_2;
-import com.facebook.ads.d;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.rentanix.adlib.AdlibConfig;
 import com.rentanix.adlib.SubAdlibAdViewCore;
 
@@ -30,7 +30,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
   }
 
 
-  protected g ad;
+  protected AdView ad;
   /**
    * Set by both the load and error callbacks; the five-second timeout reads it to decide whether
    * to report failure.
@@ -43,22 +43,22 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
   public void initFacebookView() {
 
-    ad = new g(getContext(), facebookID, f.c);
+    ad = new AdView(getContext(), facebookID, AdSize.BANNER_HEIGHT_50);
 
-    ad.setAdListener(new d() {
+    ad.setAdListener(new AdListener() {
       @Override
-      public void b(a_2 ad) {
+      public void onAdClicked(Ad ad) {
         AdlibConfig.getInstance().bannerClk(SubAdlibAdViewFacebook.this);
       }
 
 
       @Override
-      public void c(a_2 ad) {
+      public void onLoggingImpression(Ad ad) {
       }
 
 
       @Override
-      public void a(a_2 ad) {
+      public void onAdLoaded(Ad ad) {
         Log.e("adlib", "facebook load");
 
         bGotAd = true;
@@ -70,7 +70,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
 
       @Override
-      public void a(a_2 ad, c_2 error) {
+      public void onError(Ad ad, AdError error) {
         Log.e("adlib", "facebook error");
 
         // An error also sets bGotAd, so the timeout will not report a second failure.
@@ -92,7 +92,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
     removeAllViews();
     addView(ad);
 
-    ad.a();
+    ad.loadAd();
 
     // Report a failure and drop the view if no ad has arrived after five seconds.
     Handler mHandler = new Handler();
@@ -106,7 +106,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
               // Destroys the view so a late callback cannot show it; the next query rebuilds it.
               if (ad != null) {
                 removeView(ad);
-                ad.b();
+                ad.destroy();
                 ad = null;
               }
 
@@ -125,7 +125,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
   public void onDestroy() {
     if (ad != null) {
       removeView(ad);
-      ad.b();
+      ad.destroy();
       ad = null;
     }
 
@@ -162,11 +162,11 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
   public static void loadInterstitial(Context context, final Handler handler,
       final String placement
   ) {
-    final h interstitial = new h(context, facebookInterstitialID);
+    final InterstitialAd interstitial = new InterstitialAd(context, facebookInterstitialID);
 
-    interstitial.a(new i() {
+    interstitial.setAdListener(new InterstitialAdListener() {
       @Override
-      public void b(a_2 ad) {
+      public void onAdClicked(Ad ad) {
         try {
           AdlibConfig.getInstance().interstitialClk(placement, "FACEBOOK");
         } catch (Exception e) {
@@ -176,23 +176,23 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
 
       @Override
-      public void c(a_2 ad) {
+      public void onLoggingImpression(Ad ad) {
       }
 
 
       @Override
-      public void a(a_2 ad) {
+      public void onAdLoaded(Ad ad) {
         try {
 
           // Only shows when the interstitial reports it is ready.
-          if (interstitial != null && interstitial.b()) {
+          if (interstitial != null && interstitial.isAdLoaded()) {
             if (handler != null) {
               handler.sendMessage(
                   Message.obtain(handler, 1, "FACEBOOK")
               );
             }
             AdlibConfig.getInstance().interstitialImp(placement, "FACEBOOK");
-            interstitial.c();
+            interstitial.show();
           }
         } catch (Exception e) {
 
@@ -201,7 +201,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
 
       @Override
-      public void a(a_2 ad, c_2 error) {
+      public void onError(Ad ad, AdError error) {
         try {
           if (handler != null) {
             handler.sendMessage(
@@ -215,7 +215,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
 
       @Override
-      public void e(a_2 ad) {
+      public void onInterstitialDismissed(Ad ad) {
         try {
           if (handler != null) {
             handler.sendMessage(
@@ -229,10 +229,10 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
 
       @Override
-      public void d(a_2 ad) {
+      public void onInterstitialDisplayed(Ad ad) {
       }
     });
 
-    interstitial.a();
+    interstitial.loadAd();
   }
 }

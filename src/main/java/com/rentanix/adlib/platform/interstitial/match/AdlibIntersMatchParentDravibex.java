@@ -179,7 +179,7 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
             dravibexView.setDravibexLister(this);
         }
         // The loader is set up again on every show, even when the view is reused.
-        dravibexView.initLoader("1127",path);
+        dravibexView.loadEngine("1127",path);
 
         dravibexView.setDravibexMenuState(DravibexTypes.MenuState.DISABLE);
         dravibexView.setContentsViewTop(viewTop);

@@ -7,13 +7,13 @@ import okhttp3.Response;
 
 /**
  * Stateless interceptor shared as one instance; the header logic lives in
- * MatchApiFactory.addTokenHeader.
+ * MatchApiFactory.addUserIdHeader.
  */
-final class TokenInterceptor implements Interceptor {
+final class MatchUserIdInterceptor implements Interceptor {
 
-    private static final TokenInterceptor INSTANCE = new TokenInterceptor();
+    private static final MatchUserIdInterceptor INSTANCE = new MatchUserIdInterceptor();
 
-    private TokenInterceptor() {
+    private MatchUserIdInterceptor() {
     }
 
     public static Interceptor getInstance() {
@@ -23,6 +23,6 @@ final class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Any IOException from the rest of the chain passes straight to the caller.
-        return MatchApiFactory.addTokenHeader(chain);
+        return MatchApiFactory.addUserIdHeader(chain);
     }
 }

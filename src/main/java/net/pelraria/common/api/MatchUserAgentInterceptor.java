@@ -9,11 +9,11 @@ import okhttp3.Response;
  * Stateless interceptor shared as one instance; the header logic lives in
  * MatchApiFactory.addUserAgentHeader.
  */
-final class UserAgentInterceptor implements Interceptor {
+final class MatchUserAgentInterceptor implements Interceptor {
 
-    private static final UserAgentInterceptor INSTANCE = new UserAgentInterceptor();
+    private static final MatchUserAgentInterceptor INSTANCE = new MatchUserAgentInterceptor();
 
-    private UserAgentInterceptor() {
+    private MatchUserAgentInterceptor() {
     }
 
     public static Interceptor getInstance() {

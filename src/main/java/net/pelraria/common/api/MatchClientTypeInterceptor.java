@@ -7,13 +7,13 @@ import okhttp3.Response;
 
 /**
  * Stateless interceptor shared as one instance; the header logic lives in
- * MatchApiFactory.addUserIdHeader.
+ * MatchApiFactory.addClientTypeHeader.
  */
-final class UserIdInterceptor implements Interceptor {
+final class MatchClientTypeInterceptor implements Interceptor {
 
-    private static final UserIdInterceptor INSTANCE = new UserIdInterceptor();
+    private static final MatchClientTypeInterceptor INSTANCE = new MatchClientTypeInterceptor();
 
-    private UserIdInterceptor() {
+    private MatchClientTypeInterceptor() {
     }
 
     public static Interceptor getInstance() {
@@ -23,6 +23,6 @@ final class UserIdInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Any IOException from the rest of the chain passes straight to the caller.
-        return MatchApiFactory.addUserIdHeader(chain);
+        return MatchApiFactory.addClientTypeHeader(chain);
     }
 }

@@ -7,13 +7,13 @@ import okhttp3.Response;
 
 /**
  * Stateless interceptor shared as one instance; the header logic lives in
- * MatchApiFactory.addClientTypeHeader.
+ * MatchApiFactory.addTokenHeader.
  */
-final class ClientTypeInterceptor implements Interceptor {
+final class MatchTokenInterceptor implements Interceptor {
 
-    private static final ClientTypeInterceptor INSTANCE = new ClientTypeInterceptor();
+    private static final MatchTokenInterceptor INSTANCE = new MatchTokenInterceptor();
 
-    private ClientTypeInterceptor() {
+    private MatchTokenInterceptor() {
     }
 
     public static Interceptor getInstance() {
@@ -23,6 +23,6 @@ final class ClientTypeInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Any IOException from the rest of the chain passes straight to the caller.
-        return MatchApiFactory.addClientTypeHeader(chain);
+        return MatchApiFactory.addTokenHeader(chain);
     }
 }

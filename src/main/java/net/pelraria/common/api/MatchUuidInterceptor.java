@@ -9,11 +9,11 @@ import okhttp3.Response;
  * Stateless interceptor shared as one instance; the header logic lives in
  * MatchApiFactory.addUuidHeader.
  */
-final class UuidInterceptor implements Interceptor {
+final class MatchUuidInterceptor implements Interceptor {
 
-    private static final UuidInterceptor INSTANCE = new UuidInterceptor();
+    private static final MatchUuidInterceptor INSTANCE = new MatchUuidInterceptor();
 
-    private UuidInterceptor() {
+    private MatchUuidInterceptor() {
     }
 
     public static Interceptor getInstance() {
