@@ -12,6 +12,7 @@ import java.util.Map;
 import net.pelraria.common.lifecycle.AppPreferences;
 import net.pelraria.datetalk.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class ChatJobsTest {
 
     @Before
     public void matchWithPhoneB() throws Exception {
-        TestServer.get();
+        TestServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> AppPreferences.getInstance().getToken() != null);
         token = AppPreferences.getInstance().getToken();
@@ -35,6 +36,11 @@ public class ChatJobsTest {
         phoneB = TestServer.pushes("phone-b");
         assertEquals(200, TestServer.post("phone-b", "v1/connect", "{\"versionCode\":2000099}"));
         TestServer.waitFor(() -> activity.findViewById(R.id.send).isEnabled());
+    }
+
+    @After
+    public void stopServer() {
+        TestServer.stop();
     }
 
     @Test

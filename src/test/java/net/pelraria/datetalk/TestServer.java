@@ -29,22 +29,31 @@ import stubserver.StubServer;
 public final class TestServer {
 
     private static StubServer server;
+    private static int port;
     private static final OkHttpClient http = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
 
-    public static synchronized StubServer get() throws IOException {
-        if (server == null) {
-            server = new StubServer(0);
-            server.start();
-            String endpoint = url("");
-            System.setProperty("api.endpoint", endpoint);
-            System.setProperty("match.endpoint", endpoint);
-            System.setProperty("push.endpoint", endpoint);
+    /**
+     * A fresh server for each test, always on the port of the first one: the app's API clients keep the endpoint
+     * they were built with for the whole run.
+     */
+    public static StubServer start() throws IOException {
+        server = new StubServer(port);
+        server.start();
+        if (port == 0) {
+            port = server.port();
+            System.setProperty("api.endpoint", url(""));
+            System.setProperty("match.endpoint", url(""));
+            System.setProperty("push.endpoint", url(""));
         }
         return server;
     }
 
+    public static void stop() {
+        server.stop();
+    }
+
     public static String url(String path) {
-        return "http://127.0.0.1:" + server.port() + "/" + path;
+        return "http://127.0.0.1:" + port + "/" + path;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
