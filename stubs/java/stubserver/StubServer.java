@@ -3,8 +3,9 @@
  * that plays the API server (APIService), the matching server (MatchAPIService) and the push
  * service that the Firebase stand-in long-polls. Every reply is computed from the state below.
  *
- * Callers are known by their "token" header (the push token; the "uuid" header is not needed); the
- * partner by the body's "oppenentToken" (a form part of the same name in the uploads).
+ * Callers are known by their "token" header (the push token), or, when it is missing or "null" (the app
+ * clears its token before it leaves), by the "uuid" header it came with; the partner by the body's
+ * "oppenentToken" (a form part of the same name in the uploads).
  *
  * Push format: each push is a flat map of strings, keyed as follows (the same keys are read by
  * net.pelraria.datetalk.push.RCMessagingService):
@@ -63,6 +64,7 @@ public class StubServer {
     private final LinkedList<String> waiting = new LinkedList<>();
     private final Map<String, Integer> versionCodes = new HashMap<>();
     private final Map<String, String> partners = new HashMap<>();
+    private final Map<String, String> tokensByUuid = new HashMap<>();
     private final Map<String, List<Map<String, String>>> outbox = new HashMap<>();
     /** Bodies of /v1/report, /v1/bot-check, /v1/save_message/send under "report", "bot-check", "save_message/send", each with the caller's "token". */
     public final Map<String, List<Map<String, Object>>> records = new HashMap<>();
@@ -119,7 +121,7 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-            String token = ex.getRequestHeaders().getFirst("token");
+            String token = caller(ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("uuid"));
             if (path.startsWith("/files/")) {
                 Path file = files.resolve(path.substring(7)).normalize();
                 if (!file.startsWith(files) || !Files.isRegularFile(file)) {
@@ -135,7 +137,7 @@ public class StubServer {
                 reply(ex, 200, null);
             } else if (path.equals("/v1/properties")) {
                 reply(ex, 200, gson.toJson(properties()).getBytes(StandardCharsets.UTF_8));
-            } else if (token == null || token.isEmpty() || token.equals("null")) {
+            } else if (token == null) {
                 // Every other call needs the caller's push token.
                 reply(ex, 401, null);
             } else if (path.equals("/v1/image/send") || path.equals("/v1/audio/send") || path.equals("/v1/video/send")) {
@@ -159,6 +161,17 @@ public class StubServer {
             }
         }
         return result;
+    }
+
+    /** The caller's token: the given one (remembered for its uuid), else the last one seen with the uuid. */
+    private synchronized String caller(String token, String uuid) {
+        if (token == null || token.isEmpty() || token.equals("null")) {
+            return tokensByUuid.get(uuid);
+        }
+        if (uuid != null) {
+            tokensByUuid.put(uuid, token);
+        }
+        return token;
     }
 
     /** The JSON calls; returns the HTTP status. */
