@@ -1,12 +1,13 @@
 package net.pelraria.datetalk;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,9 +129,9 @@ public class ChatJobsTest {
         return row == null ? null : ((TextView) row.findViewById(R.id.text)).getText().toString();
     }
 
-    private int backgroundColor() {
+    private int backgroundId() {
         View root = ((ViewGroup) view(android.R.id.content)).getChildAt(0);
-        return ((GradientDrawable) root.getBackground()).getColor().getDefaultColor();
+        return shadowOf(root.getBackground()).getCreatedFromResId();
     }
 
     @Test
@@ -162,9 +163,9 @@ public class ChatJobsTest {
     @Test
     public void matched() throws Exception {
         AppPreferences.getInstance().setChatCount(2); // fullScreenAdCount 4: the 4th chat asks for an interstitial
-        int background = backgroundColor();
+        int background = backgroundId();
         matchWithPhoneB();
-        assertNotEquals(background, backgroundColor());
+        assertNotEquals(background, backgroundId());
         assertTrue(view(R.id.chat).isEnabled());
         assertEquals(View.VISIBLE, view(R.id.list).getVisibility());
         assertEquals(View.GONE, view(R.id.wait_new_partner).getVisibility());

@@ -52,8 +52,10 @@ public class ApiLayerTest {
         TestServer.stop();
         recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(TestServer.url("")).getPort()), 0);
         recorder.createContext("/", ex -> {
-            paths.add(ex.getRequestURI().getPath());
-            headers.add(ex.getRequestHeaders());
+            if (ex.getRequestURI().getPath().startsWith("/v1/")) { // not the push polls of earlier tests' apps
+                paths.add(ex.getRequestURI().getPath());
+                headers.add(ex.getRequestHeaders());
+            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(status, bytes.length);
             ex.getResponseBody().write(bytes);
