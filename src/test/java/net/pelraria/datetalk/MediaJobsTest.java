@@ -41,8 +41,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import net.pelraria.common.event.RxBus;
-import net.pelraria.common.event.StringPairEvent;
 import net.pelraria.common.lifecycle.AppPreferences;
 import net.pelraria.datetalk.activity.MainActivity;
 import net.pelraria.datetalk.activity.PhotoActivity;
@@ -81,7 +79,6 @@ public class MediaJobsTest {
         server = TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        endLeftOverChats();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         TestServer.waitFor(() -> AppPreferences.getInstance().getToken() != null);
@@ -95,17 +92,7 @@ public class MediaJobsTest {
     public void stopServer() {
         RxJavaHooks.setOnComputationScheduler(null);
         controller.pause().stop().destroy();
-        endLeftOverChats();
         TestServer.stop();
-    }
-
-    /**
-     * Chat screens that other tests left alive still hear the bus and take up each new match with phone B; while
-     * matched they would disconnect the next one. End their chats, before and after this test's.
-     */
-    private static void endLeftOverChats() {
-        RxBus.post(new StringPairEvent("phone-b"));
-        idle();
     }
 
     @Test
