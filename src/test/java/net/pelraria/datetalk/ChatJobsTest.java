@@ -238,17 +238,12 @@ public class ChatJobsTest {
         matchWithPhoneB();
 
         tap(R.id.report);
-        Dialog dialog = waitForDialog(R.id.reasons);
-        dialog.findViewById(R.id.reason_etc).performClick();
-        EditText reason = (EditText) dialog.findViewById(R.id.reason_direct_input);
-        assertEquals(View.VISIBLE, reason.getVisibility());
-        reason.setText("rude");
-        dialog.findViewById(android.R.id.button1).performClick();
+        waitForDialog(R.id.reasons).findViewById(android.R.id.button1).performClick(); // no reason chosen
         TestServer.waitFor(() -> records("report") != null);
         Map<String, Object> sent = records("report").get(0);
         assertEquals("phone-b", sent.get("oppenentToken"));
-        assertEquals(5.0, sent.get("reportType"));
-        assertEquals(activity.getString(R.string.report_reason_etc) + " - rude", sent.get("detailMessage"));
+        assertEquals(5.0, sent.get("reportType")); // sent as "Other" with nothing typed
+        assertEquals(activity.getString(R.string.report_reason_etc) + " - ", sent.get("detailMessage"));
         waitForToast(R.string.report_respond);
 
         tap(R.id.report); // once per partner
@@ -282,6 +277,8 @@ public class ChatJobsTest {
         partnerLeaves(); // the partner who left can still be reported
         tap(R.id.report);
         Dialog dialog = waitForDialog(R.id.reasons);
+        dialog.findViewById(R.id.reason_etc).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.reason_direct_input).getVisibility());
         dialog.findViewById(R.id.reason_bot).performClick();
         assertEquals(View.GONE, dialog.findViewById(R.id.reason_direct_input).getVisibility());
         dialog.findViewById(android.R.id.button1).performClick();

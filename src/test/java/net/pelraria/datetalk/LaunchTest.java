@@ -2,10 +2,13 @@ package net.pelraria.datetalk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,9 +79,11 @@ public class LaunchTest {
         notice.put("type", "notice");
         notice.put("noti_msg", "hello from the push");
         server.send(FirebaseInstanceId.getInstance().getToken(), notice);
-        TestServer.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        launch(intent);
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        TestServer.waitFor(() -> shadowOf(notifications).size() == 1);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()); // the running screen stays
+        launch(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent()); // tapped
         assertEquals("hello from the push", message(ShadowDialog.getLatestDialog()));
     }
 

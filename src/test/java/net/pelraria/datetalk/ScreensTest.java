@@ -95,10 +95,12 @@ public class ScreensTest {
         assertTrue(noNetwork.isFinishing());
     }
 
-    /** Job 15: a connectivity broadcast shows the no-network guide when lost, the refresh toast when back. */
+    /** Job 15: after a pause, a connectivity broadcast shows the no-network guide when lost, the refresh toast when back. */
     @Test
     public void networkChange() throws Exception {
-        launch(MainActivity.class, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(controller);
+        controller.pause().resume(); // back from a picker, the camera or the home screen
         setConnected(false);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -165,9 +165,6 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         RxBus.toObservable(MessageEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMessageReceived);
         RxBus.toObservable(TypedMessageEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypedMessageReceived);
         RxBus.toObservable(StringPairEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPartnerDisconnected);
-        // The network-status subscription ends on pause, unlike the others that end on destroy, so
-        // the offline guide only appears while the fragment is in the foreground.
-        RxBus.toObservable(BooleanEvent.class).compose(bindUntilEvent(FragmentEvent.PAUSE)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNetworkStatusChanged);
         RxBus.toObservable(MarkerEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBotCheckRequested);
         RxBus.toObservable(PlaceholderEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRenewRequested);
         RxBus.toObservable(SimpleEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReportRequested);
@@ -695,6 +692,10 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     public void onResume() {
         adsManager.onResume(getActivity());
         super.onResume();
+
+        // The network-status subscription ends on pause, unlike the others that end on destroy, so
+        // the offline guide only appears while the fragment is in the foreground.
+        RxBus.toObservable(BooleanEvent.class).compose(bindUntilEvent(FragmentEvent.PAUSE)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onNetworkStatusChanged);
     }
 
     @Override
@@ -973,7 +974,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         int type;
 
         // The codes sent are 0, 1, 3, 4 and 5, with 2 unused here. When nothing is selected the
-        // default is 5, but then selected is null and reading its text throws.
+        // default is 5, sent like the free-text reason.
         switch (reportBinding.reasons.getCheckedRadioButtonId()) {
             case R.id.reason_ad:
                 type = 0;
@@ -995,7 +996,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
                 break;
         }
 
-        RadioButton selected = (RadioButton) reportView.findViewById(reportBinding.reasons.getCheckedRadioButtonId());
+        RadioButton selected = (RadioButton) reportView.findViewById(type == 5 ? R.id.reason_etc : reportBinding.reasons.getCheckedRadioButtonId());
         // For the free-text reason, the typed text follows the button label after " - ".
         String message = type == 5 ? selected.getText() + " - " + reportBinding.reasonDirectInput.getText() : selected.getText().toString();
 

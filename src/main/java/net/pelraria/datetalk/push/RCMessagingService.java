@@ -1,5 +1,9 @@
 package net.pelraria.datetalk.push;
 
+import android.app.PendingIntent;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -12,12 +16,13 @@ import net.pelraria.common.event.RxBus;
 import net.pelraria.common.event.StringPairEvent;
 import net.pelraria.common.event.TypedMessageEvent;
 import net.pelraria.common.model.ChatMessage;
+import net.pelraria.datetalk.R;
 import net.pelraria.datetalk.activity.MainActivity;
 
 /**
  * Declared in the manifest for com.google.firebase.MESSAGING_EVENT. Turns each push into the bus
- * event the chat screen listens for; the room id is always the partner's token. A notice opens the
- * main screen with its text as the noti_msg extra.
+ * event the chat screen listens for; the room id is always the partner's token. A notice posts a
+ * notification whose tap opens the main screen with its text as the noti_msg extra.
  */
 public class RCMessagingService extends FirebaseMessagingService {
 
@@ -44,7 +49,15 @@ public class RCMessagingService extends FirebaseMessagingService {
                 RxBus.post(new StringPairEvent(roomId));
                 break;
             case "notice":
-                startActivity(MainActivity.createIntent().putExtra("noti_msg", data.get("noti_msg")));
+                PendingIntent open = PendingIntent.getActivity(this, 0,
+                        MainActivity.createIntent().putExtra("noti_msg", data.get("noti_msg")), PendingIntent.FLAG_UPDATE_CURRENT);
+                NotificationManagerCompat.from(this).notify(0, new NotificationCompat.Builder(this)
+                        .setSmallIcon(R.drawable.ic_launcher)
+                        .setContentTitle(getString(R.string.notice))
+                        .setContentText(data.get("noti_msg"))
+                        .setContentIntent(open)
+                        .setAutoCancel(true)
+                        .build());
                 break;
             default:
                 break;

@@ -438,11 +438,10 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
 
                     } else if (advrts_actn_cd.equals("03")) {      //전화걸기
 
-                        // The dial intent is built but never started here, so the call action has
-                        // no visible effect.
                         if (!actn_val.equals("")) {
                             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + actn_val));
                             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getContext().startActivity(callIntent);
                         }
                     } else if (advrts_actn_cd.equals("04")) {
                         //동작 없음

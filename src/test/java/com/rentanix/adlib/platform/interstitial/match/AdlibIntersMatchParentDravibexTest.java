@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.os.Looper;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdlibIntersMatchParentDravibexTest {
 
-    /** The impression, the view report at the interaction threshold, and the per-index interaction counts. */
+    /** The impression, the view report at the interaction threshold, the per-index interaction counts, the call action. */
     @Test
     public void reportUrls() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -40,13 +41,18 @@ public class AdlibIntersMatchParentDravibexTest {
         assertTrue(ad.checkValidation(new JSONObject("{pak_path: 'p', ad: {imp: 'http://r/imp', cg_ircnt: 2,"
                 + " view: 'http://r/view?s={START}&e={END}&c={IRCNT}&d={DURATION}',"
                 + " interaction: 'http://r/i?a={IDX01}&b={IDX02}&j={IDX10}',"
-                + " rule: {idx01: {action_no: '07', action_value: ''}, idx10: {action_no: '11', action_value: ''}}}}")));
+                + " rule: {idx01: {action_no: '07', action_value: ''}, idx10: {action_no: '11', action_value: ''},"
+                + " idx03: {action_no: '03', action_value: '0212345678'}}}}")));
         ad.show();
         shadowOf(Looper.getMainLooper()).idle(); // the contents load and play: the impression goes out
 
         action(ad, "01");
         action(ad, "01");
         action(ad, "10");
+        action(ad, "03");
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0212345678", dial.getDataString());
         ad.onPause();
 
         List<String> requests = ShadowLog.getLogsForTag("adlib").stream().map(log -> log.msg)
