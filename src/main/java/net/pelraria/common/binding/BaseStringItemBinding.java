@@ -61,9 +61,6 @@ public class BaseStringItemBinding extends ViewDataBinding {
         }
     }
 
-    /**
-     * Only clears the flags; there are no expressions to apply.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
@@ -74,6 +71,9 @@ public class BaseStringItemBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {

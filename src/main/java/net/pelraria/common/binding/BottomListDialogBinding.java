@@ -59,9 +59,6 @@ public class BottomListDialogBinding extends ViewDataBinding {
         }
     }
 
-    /**
-     * Only clears the flags; there are no expressions to apply.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
@@ -72,6 +69,9 @@ public class BottomListDialogBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -62,9 +62,6 @@ public class ChatHeaderItemBinding extends ViewDataBinding {
         }
     }
 
-    /**
-     * Only clears the flags; there are no expressions to apply.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
@@ -75,6 +72,9 @@ public class ChatHeaderItemBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {

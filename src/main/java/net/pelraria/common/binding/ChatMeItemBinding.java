@@ -83,9 +83,6 @@ public class ChatMeItemBinding extends ViewDataBinding {
         }
     }
 
-    /**
-     * Only clears the flags; there are no expressions to apply.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
@@ -96,6 +93,9 @@ public class ChatMeItemBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {

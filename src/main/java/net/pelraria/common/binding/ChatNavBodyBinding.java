@@ -92,9 +92,6 @@ public class ChatNavBodyBinding extends ViewDataBinding {
         }
     }
 
-    /**
-     * Only clears the flags; there are no expressions to apply.
-     */
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
@@ -105,6 +102,9 @@ public class ChatNavBodyBinding extends ViewDataBinding {
         return false;
     }
 
+    /**
+     * Only clears the flags; there are no expressions to apply.
+     */
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -68,7 +68,7 @@ public class PhotoActivity extends BaseActivity {
     if (!TextUtils.isEmpty(intent.getExtras().getString("image_uri"))) {
       Uri uri = Uri.parse(intent.getExtras().getString("image_uri"));
 
-      // Load failures come back through the callback's b(), which shows a toast; exceptions thrown
+      // Load failures come back through the callback's onError(), which shows a toast; exceptions thrown
       // while building the request are dropped silently.
       try {
         Picasso.with(this)

@@ -81,7 +81,7 @@ public class ItemMessageBinding extends android.databinding.ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Swaps the flags to zero atomically, so a later c() reports clean.
+        // Swaps the flags to zero atomically, so a later hasPendingBindings() reports clean.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

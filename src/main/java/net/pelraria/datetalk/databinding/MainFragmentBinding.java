@@ -66,7 +66,7 @@ public class MainFragmentBinding extends android.databinding.ViewDataBinding {
     public final LinearLayout waitNewPartner;
 
     /**
-     * -1 keeps c() true until the first b() runs.
+     * -1 keeps hasPendingBindings() true until the first executeBindings() runs.
      */
     private long mDirtyFlags = -1;
     public MainFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {

@@ -156,7 +156,7 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
 
 
   /**
-   * Message codes sent to the handler: 1 loaded and shown, -1 failed, 8527 from callback e(); obj
+   * Message codes sent to the handler: 1 loaded and shown, -1 failed, 8527 from callback onInterstitialDismissed(); obj
    * is always "FACEBOOK". Exceptions from the handler and core are swallowed.
    */
   public static void loadInterstitial(Context context, final Handler handler,
