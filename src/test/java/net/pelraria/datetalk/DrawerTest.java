@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import net.pelraria.common.lifecycle.AppPreferences;
 import net.pelraria.common.model.Properties;
+import net.pelraria.common.util.AppUpdater;
 import net.pelraria.datetalk.activity.MainActivity;
 
 import org.junit.After;
@@ -54,6 +55,7 @@ public class DrawerTest {
         activity = controller.get();
         TestServer.waitFor(() -> activity.findViewById(R.id.update).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.version).getVisibility());
+        assertTrue(AppUpdater.needsUpdate());
         String market = "market://details?id=" + activity.getPackageName();
 
         Intent share = tap(R.id.nav_invite_friend);

@@ -250,8 +250,8 @@ public class ApiServiceFactory {
     }
 
     /**
-     * getToken returns null when there is no application component, and that null is passed
-     * straight to the header builder.
+     * getToken returns an empty token when there is no application component, since the header
+     * builder rejects a null value.
      */
     static Response addTokenHeader(Interceptor.Chain chain) throws IOException {
         Request request = chain.request().newBuilder()
@@ -323,8 +323,8 @@ public class ApiServiceFactory {
             return ForegroundTrackingApplication.getComponent().getUuid();
         }
 
-        // Falls back to an empty uuid header when there is no application component. The match
-        // factory falls back to null instead.
+        // Falls back to an empty uuid header when there is no application component, as the match
+        // factory does.
         return "";
     }
 
@@ -344,7 +344,7 @@ public class ApiServiceFactory {
             return String.valueOf(AppPreferences.getInstance().getToken());
         }
 
-        return null;
+        return "";
     }
 
     private static String getUserId() {

@@ -144,9 +144,9 @@ public class MatchApiFactory {
             return ForegroundTrackingApplication.getComponent().getUuid();
         }
 
-        // Unlike ApiServiceFactory, this falls back to null rather than an empty string when there
-        // is no application component.
-        return null;
+        // Like ApiServiceFactory, this falls back to an empty string when there is no application
+        // component, since the header builder rejects a null value.
+        return "";
     }
 
     private static String getClientType() {
@@ -163,7 +163,7 @@ public class MatchApiFactory {
             return String.valueOf(AppPreferences.getInstance().getToken());
         }
 
-        return null;
+        return "";
     }
 
     private static String getUserId() {

@@ -176,9 +176,9 @@ public abstract class BaseMainActivity extends BaseActivity
   }
 
   private void showOfflineMessage(Void aVoid) {
-    // The market opens only when needsUpdate() is false; otherwise the click leaves the drawer
+    // The market opens only when needsUpdate() is true; otherwise the click leaves the drawer
     // open.
-    if (!AppUpdater.needsUpdate()) {
+    if (AppUpdater.needsUpdate()) {
       AppUpdater.openMarket(getString(R.string.app_name));
 
       binding.drawerLayout.closeDrawers();
@@ -199,8 +199,8 @@ public abstract class BaseMainActivity extends BaseActivity
     if (views != null) {
       views.versionText.setText("2.0.0");
       // versionText and updateText are shown in turn: exactly one of them is visible.
-      views.versionText.setVisibility(AppUpdater.needsUpdate() ? View.VISIBLE : View.GONE);
-      views.updateText.setVisibility(!AppUpdater.needsUpdate() ? View.VISIBLE : View.GONE);
+      views.versionText.setVisibility(!AppUpdater.needsUpdate() ? View.VISIBLE : View.GONE);
+      views.updateText.setVisibility(AppUpdater.needsUpdate() ? View.VISIBLE : View.GONE);
     }
   }
 

@@ -19,7 +19,7 @@ public class AppUpdater {
     public static boolean needsUpdate() {
         // Compares against the latest version from Properties after casting to int, so any
         // fractional part is dropped.
-        return getVersionCode() >= (int)Properties.getInstance().latestAppVersion;
+        return getVersionCode() < (int)Properties.getInstance().latestAppVersion;
     }
 
     /**

@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -112,8 +111,12 @@ public class MediaFileManager {
             out.close();
 
         } catch (Exception e) {
-            // A null return marks failure; the stream is not closed on this path.
+            // A null return marks failure; the stream is closed here too when it was opened.
             Outputfile = null;
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
         }
 
         return Outputfile;
@@ -121,7 +124,7 @@ public class MediaFileManager {
 
     /**
      * Returns the file even when the bitmap is null or the stream could not be opened, so the file
-     * may be empty. The stream is not closed here.
+     * may be empty. The stream is closed once written.
      */
     public File saveBitmap(Bitmap bmp, File file, int quality) {
 
@@ -130,7 +133,8 @@ public class MediaFileManager {
             out = new FileOutputStream(file);
             if (null != bmp)
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        } catch (FileNotFoundException e) {
+            out.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

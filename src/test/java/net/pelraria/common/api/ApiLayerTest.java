@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.R;
 import net.pelraria.common.lifecycle.AppInfo;
 import net.pelraria.common.lifecycle.AppPreferences;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.adapter.rxjava.HttpException;
 
@@ -82,6 +84,23 @@ public class ApiLayerTest {
             assertEquals("6", sent.getFirst("client-type"));
             assertEquals("token-a", sent.getFirst("token"));
             assertEquals("", sent.getFirst("user-id"));
+        }
+    }
+
+    @Test
+    public void callsBeforeTheApplicationExistsGoOutWithEmptyHeaders() throws Exception {
+        ApiServiceFactory.getApiService();
+        MatchApiFactory.getMatchService();
+        ForegroundTrackingApplication application = ForegroundTrackingApplication.getInstance();
+        ReflectionHelpers.setStaticField(ForegroundTrackingApplication.class, "instance", null);
+        try {
+            assertEquals("success", route(ApiServiceFactory.getApiService().typing(new Typing("b", 1, 1))));
+            assertEquals("success", route(MatchApiFactory.getMatchService().disconnect(new Disconnect("b", "d", 1))));
+        } finally {
+            ReflectionHelpers.setStaticField(ForegroundTrackingApplication.class, "instance", application);
+        }
+        for (Headers sent : headers) {
+            assertEquals(List.of("", "", "0"), List.of(sent.getFirst("token"), sent.getFirst("uuid"), sent.getFirst("client-type")));
         }
     }
 

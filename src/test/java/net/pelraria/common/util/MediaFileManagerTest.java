@@ -3,6 +3,7 @@ package net.pelraria.common.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,18 @@ public class MediaFileManagerTest {
         assertFalse(nested.exists());
         assertTrue(nested.getParentFile().isDirectory());
         assertTrue(video.getParentFile().isDirectory());
+    }
+
+    @Test
+    public void savedBitmapIsLeftClosed() throws Exception {
+        File thumbnail = media.newImageFile();
+        media.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), thumbnail, 100);
+        for (File descriptor : new File("/proc/self/fd").listFiles()) {
+            try {
+                assertNotEquals(thumbnail.toPath().toRealPath(), Files.readSymbolicLink(descriptor.toPath()));
+            } catch (NoSuchFileException closedMeanwhile) {
+            }
+        }
     }
 
     @Test
