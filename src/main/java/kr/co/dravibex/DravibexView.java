@@ -23,6 +23,7 @@ import kr.co.dravibex.sensing.MicLevelMonitor;
 import kr.co.dravibex.sensing.OrientationSensor;
 import kr.co.dravibex.sensing.ValueListener;
 
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -270,6 +271,8 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
      * alive at a time.
      */
     public final void prepareContents() {
+        // A new load has not reported in yet, so the showContents timeout applies to it again.
+        contentsLoaded = false;
 
         OnNotifyListener listener = new OnNotifyListener() {
             @Override
@@ -535,7 +538,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
         if (contentsView == null || this.appId == null || this.appId.equals("")) {
             notifyTrigger(DravibexEvent.FORCE_CLOSE_CONTENTS_ERROR);
         } else {
-            // The Timer thread is never cancelled here. Its task runs once on that thread, not on
+            // The Timer thread ends once its task has run. The task runs on that thread, not on
             // the main thread, so the listener can receive the timeout event off the UI thread.
             final Timer timer = new Timer();
             // fails the contents if the engine has not reported in time
@@ -546,6 +549,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                     if (!contentsLoaded) {
                         notifyTrigger(DravibexEvent.FORCE_CLOSE_CONTENTS_ERROR);
                     }
+                    timer.cancel();
                 }
             };
 
@@ -618,8 +622,8 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
     /**
      * Builds the screenLayout message. For example, ICON with id "a1" on a 720x1280 view gives
      * "ICON,a1,720,1280,1.500000,1.3,0.300000,0.300000" with the default values. Any code other
-     * than ICON, BANNER or VIRTUAL is sent as "FULL,w,h" without the id. String.format uses the
-     * default locale, so %f may print a comma as the decimal separator.
+     * than ICON, BANNER or VIRTUAL is sent as "FULL,w,h" without the id. The ICON floats are
+     * printed in Locale.US, so the decimal separator is always a point.
      */
     final void updateScreenLayout(String adTypeCode, String adId) {
 
@@ -631,7 +635,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
 
         if (adTypeCode.equals("ICON")) {
 
-            String adLayoutParam = String.format("%s,%s,%d,%d,%f,1.3,%f,%f", adTypeCode, adId, width, height, this.scale, this.offsetX, this.offsetY);
+            String adLayoutParam = String.format(Locale.US, "%s,%s,%d,%d,%f,1.3,%f,%f", adTypeCode, adId, width, height, this.scale, this.offsetX, this.offsetY);
             notifyEngine("screenLayout", adLayoutParam);
 
         } else if (adTypeCode.equals("BANNER")) {

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ConfigurationInfo;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.ads.AdView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.rentanix.adlib.platform.interstitial.match.AdlibIntersMatchParentDravibex;
 import com.rentanix.adlib.platform.interstitial.match.AdlibIntersMatchParentNativeVideo;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -84,6 +88,13 @@ public class AdsTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(TextView.class, AdlibIntersMatchParentDravibex.class,
                 AdlibIntersMatchParentNativeVideo.class)), shown);
+
+        // A later banner query that the network never answers times out to the next source (none here).
+        SubAdlibAdViewFacebook facebook = (SubAdlibAdViewFacebook) banner.getChildAt(0);
+        ReflectionHelpers.<AdView>getField(facebook, "ad").setAdListener(null);
+        facebook.query();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(0, banner.getChildCount());
     }
 
     private static Map<String, String> push(String type, String roomId) {

@@ -61,7 +61,12 @@ public final class MicLevelMonitor
             @Override
             public final void run()
             {
-                double maxAmplitude = recorder != null ? recorder.getMaxAmplitude() : 0;
+                double maxAmplitude;
+                // stop() holds the same lock, so the recorder cannot be stopped mid-read.
+                synchronized (MicLevelMonitor.this)
+                {
+                    maxAmplitude = recorder != null ? recorder.getMaxAmplitude() : 0;
+                }
                 // Amplitude 0 gives log10(0) = -infinity, which the clamp below turns into 40, so
                 // the reported value is 0.
                 double normAmplitude = maxAmplitude / 51805.5336 / 0.0002;
@@ -83,14 +88,14 @@ public final class MicLevelMonitor
         timer.schedule(timerTask, 1000L, 200L);
     }
 
-    public final void stop()
+    public final synchronized void stop()
     {
         if (recorder != null)
         {
             try
             {
                 // stop() throws when the recorder never received valid data; that is ignored so
-                // cleanup below still runs.
+                // the release below still runs.
                 recorder.stop();
             }
             catch (IllegalStateException e)
@@ -106,6 +111,7 @@ public final class MicLevelMonitor
 
             }
 
+            recorder.release();
             recorder = null;
         }
 

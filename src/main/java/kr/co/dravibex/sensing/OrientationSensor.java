@@ -67,10 +67,10 @@ public final class OrientationSensor implements SensorEventListener
             SensorManager.getRotationMatrixFromVector(rotationMatrix, event.values);
 
             // getOrientation returns angles in -pi..pi; adding 360 degrees and taking the
-            // remainder moves them into 0..360. Index 0 is stored as roll here.
-            orientation.roll = (float) (Math.toDegrees(SensorManager.getOrientation(rotationMatrix, orientationAngles)[0]) + 360) % 360f;
+            // remainder moves them into 0..360. Index 0 is the azimuth and index 2 the roll.
+            orientation.roll = (float) (Math.toDegrees(SensorManager.getOrientation(rotationMatrix, orientationAngles)[2]) + 360) % 360f;
             orientation.pitch = (float) (Math.toDegrees(SensorManager.getOrientation(rotationMatrix, orientationAngles)[1]) + 360) % 360f;
-            orientation.azimuth = (float) (Math.toDegrees(SensorManager.getOrientation(rotationMatrix, orientationAngles)[2]) + 360) % 360f;
+            orientation.azimuth = (float) (Math.toDegrees(SensorManager.getOrientation(rotationMatrix, orientationAngles)[0]) + 360) % 360f;
         }
 
         // A sensor type that matches neither branch still sends the default 0,0,0.

@@ -92,6 +92,8 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
     removeAllViews();
     addView(ad);
 
+    // Each query waits for its own answer, so the timeout below applies to it.
+    bGotAd = false;
     ad.loadAd();
 
     // Report a failure and drop the view if no ad has arrived after five seconds.
@@ -110,8 +112,8 @@ public class SubAdlibAdViewFacebook extends SubAdlibAdViewCore {
                 ad = null;
               }
 
-              // bGotAd is never reset at the start of a query, so after a first load or error
-              // later timeouts do nothing.
+              // bGotAd is also reset at the start of each query, so a later query that gets no
+              // answer times out the same way.
               bGotAd = false;
             }
           }

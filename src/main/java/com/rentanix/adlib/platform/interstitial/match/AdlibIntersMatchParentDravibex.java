@@ -81,6 +81,7 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
 
     @Override
     public void onResume() {
+        paused = false;
         if(dravibexView != null) dravibexView.resume();
     }
 
@@ -89,6 +90,7 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
         // Sends the pending interaction counts before the view pauses, so they reach the server
         // even if the screen never comes back.
         if(interactionPending) sendInteractionReport();
+        paused = true;
         if(dravibexView != null) dravibexView.pause();
     }
 
@@ -306,8 +308,9 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
 
         } catch (Exception e) {
             LogUtil.getInstance().error(this.getClass(), e);
+        } finally {
+            cancelTimer();
         }
-        cancelTimer();
     }
 
     private void sendInteractionReport() {
@@ -421,7 +424,7 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
                     try {
                         //[주의] 인덱스값 앞에 idx를 붙여야한다.
                         advrts_actn_cd = rules.getJSONObject("idx" + indexNo).getString("action_no");
-                        actn_val = rules.getJSONObject("idx" + indexNo).getString("action_value");
+                        actn_val = rules.getJSONObject("idx" + indexNo).optString("action_value");
                     } catch (Exception ec) {
                         LogUtil.getInstance().error(this.getClass(), ec);
                     }

@@ -1,6 +1,7 @@
 package com.rentanix.adlib.platform.interstitial.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdlibIntersMatchParentDravibexTest {
 
-    /** The impression, the view report at the interaction threshold, the per-index interaction counts, the call action. */
+    /** The impression, the view report at the interaction threshold, the per-index interaction counts, the call and link actions. */
     @Test
     public void reportUrls() throws Exception {
         Activity activity = Robolectric.setupActivity(Activity.class);
@@ -42,7 +43,7 @@ public class AdlibIntersMatchParentDravibexTest {
                 + " view: 'http://r/view?s={START}&e={END}&c={IRCNT}&d={DURATION}',"
                 + " interaction: 'http://r/i?a={IDX01}&b={IDX02}&j={IDX10}',"
                 + " rule: {idx01: {action_no: '07', action_value: ''}, idx10: {action_no: '11', action_value: ''},"
-                + " idx03: {action_no: '03', action_value: '0212345678'}}}}")));
+                + " idx03: {action_no: '03', action_value: '0212345678'}, idx05: {action_no: '05'}}}}")));
         ad.show();
         shadowOf(Looper.getMainLooper()).idle(); // the contents load and play: the impression goes out
 
@@ -53,6 +54,8 @@ public class AdlibIntersMatchParentDravibexTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0212345678", dial.getDataString());
+        action(ad, "05"); // a link rule without its value does nothing
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ad.onPause();
 
         List<String> requests = ShadowLog.getLogsForTag("adlib").stream().map(log -> log.msg)
