@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mlsdev.rximagepicker.HiddenActivity;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import java.io.File;
@@ -53,9 +55,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -119,6 +125,14 @@ public class MediaJobsTest {
         Bitmap uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         assertArrayEquals(new int[] {0xFF, 0xD8, 30, 30}, new int[] {bytes[0] & 0xFF, bytes[1] & 0xFF, uploaded.getWidth(), uploaded.getHeight()});
 
+        // A cropped image that can no longer be read marks its row as failed.
+        new File(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).getUri().getPath()).delete();
+        activity.getSupportFragmentManager().findFragmentById(R.id.content).onActivityResult(
+                CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        idle();
+        assertEquals(activity.getString(R.string.fail_send_image), ShadowToast.getTextOfLatestToast());
+        lastRow(R.id.icon_sent_fail);
+
         receive("image", sent.get("url"), null);
         View image = lastRow(R.id.image).findViewById(R.id.image);
         assertLoaded((ImageView) image);
@@ -137,9 +151,7 @@ public class MediaJobsTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 
-        activity.findViewById(R.id.send_voice).performClick();
-        idle();
-        DialogFragment record = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("record_dialog_tag");
+        DialogFragment record = recordDialog();
         Dialog dialog = record.getDialog();
         View button = dialog.findViewById(R.id.record_button);
         button.performClick();
@@ -174,6 +186,25 @@ public class MediaJobsTest {
         // The media framework reports the prepared player, as on a device.
         playing.invokePreparedListener();
         assertEquals(ShadowMediaPlayer.State.STARTED, playing.getState());
+    }
+
+    @Test
+    public void voiceSentWhileRecordingIsStoppedFirst() throws Exception {
+        DialogFragment record = recordDialog();
+        record.getDialog().findViewById(R.id.record_button).performClick();
+        idle();
+        MediaRecorder recorder = ReflectionHelpers.getField(record, "recorder");
+        record.getDialog().findViewById(android.R.id.button1).performClick();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+    }
+
+    @Test
+    @Config(shadows = MicrophoneInUse.class)
+    public void recordingThatCannotStartStaysReady() throws Exception {
+        Dialog dialog = recordDialog().getDialog();
+        dialog.findViewById(R.id.record_button).performClick();
+        idle();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.guide).getVisibility());
     }
 
     @Test
@@ -225,6 +256,12 @@ public class MediaJobsTest {
         assertNull(TestServer.first(phoneB, "media"));
     }
 
+    private DialogFragment recordDialog() {
+        activity.findViewById(R.id.send_voice).performClick();
+        idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("record_dialog_tag");
+    }
+
     /** The media push phone B got from the app. */
     private Map<String, String> media(String type) throws InterruptedException {
         TestServer.waitFor(() -> TestServer.first(phoneB, "media") != null);
@@ -263,6 +300,16 @@ public class MediaJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** A microphone that another app holds: the recorder cannot start. */
+    @Implements(MediaRecorder.class)
+    public static class MicrophoneInUse extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("microphone in use");
+        }
     }
 
     /** The device's media provider, which scans the capture file of an app below API 30 and keeps its path. */

@@ -314,7 +314,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 	private void bindMeRow(ChatMeItemBinding binding, ChatMessage message) {
 		binding.time.setText(timeFormat.format(message.createdAt));
 
-		binding.image.setVisibility(message.messageType == ChatMessage.MessageType.MeImage ? View.VISIBLE : View.GONE);
+		// An image row's visibility is set by bindMediaClick.
+		if (message.messageType != ChatMessage.MessageType.MeImage) binding.image.setVisibility(View.GONE);
 		binding.textWrapper.setVisibility(message.messageType == ChatMessage.MessageType.MeText ? View.VISIBLE : View.GONE);
 		binding.text.setText(message.content);
 		binding.text.setVisibility(TextUtils.isEmpty(message.content) ? View.GONE : View.VISIBLE);
@@ -327,7 +328,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 	private void bindYouRow(ChatYouItemBinding binding, ChatMessage message) {
 		binding.timeView.setText(timeFormat.format(message.createdAt));
 
-		binding.imageView.setVisibility(message.messageType == ChatMessage.MessageType.YouImage ? View.VISIBLE : View.GONE);
+		if (message.messageType != ChatMessage.MessageType.YouImage) binding.imageView.setVisibility(View.GONE);
 		binding.textWrapper.setVisibility(message.messageType == ChatMessage.MessageType.YouText ? View.VISIBLE : View.GONE);
 		binding.textView.setText(message.content);
 		binding.textView.setVisibility(TextUtils.isEmpty(message.content) ? View.GONE : View.VISIBLE);
@@ -500,7 +501,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 					}
 				});
 		} catch (Exception e) {
-			// 로드 실패는 무시
+			// A load that cannot start shows the broken-image icon too.
+			imageView.setImageResource(R.drawable.ic_broken_image_gray);
 		}
 	}
 

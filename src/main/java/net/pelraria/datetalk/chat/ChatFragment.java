@@ -485,7 +485,11 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         int index = chatAdapter.addUriMessage(ChatMessage.MessageType.MeImage, uri);
         RxImageConverters.uriToFile(getActivity(), uri, createImageFile())
                 .map(ChatFragment::compressImage)
-                .subscribe(imageFile -> uploadImage(index, imageFile));
+                .subscribe(imageFile -> uploadImage(index, imageFile), throwable -> {
+                    // A failed copy or compression marks the row as a failed send.
+                    chatAdapter.setSentFailed(index, true);
+                    ToastHelper.show(getString(R.string.fail_send_image));
+                });
     }
 
     private File createImageFile() {
@@ -646,10 +650,10 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         deviceId = DeviceIdProvider.getDeviceId(RCApplication.getInstance2());
 
-        // A missing token is turned into an error so the retry logic can wait for it. If all three
-        // retries pass without a token, onMatchTimeout runs through the completion path, and
-        // errors are otherwise dropped.
-        Observable.just(FirebaseInstanceId.getInstance().getToken()).compose(bindToLifecycle())
+        // A missing token is turned into an error so the retry logic can wait for it; each retry
+        // asks for the token again. If all three retries pass without a token, onMatchTimeout
+        // runs through the completion path, and errors are otherwise dropped.
+        Observable.fromCallable(() -> FirebaseInstanceId.getInstance().getToken()).compose(bindToLifecycle())
                 .flatMap(ChatFragment::withToken)
                 .retryWhen(ChatFragment::withRetry)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -105,12 +105,13 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
 
     /**
      * Sending is refused only while nothing has been recorded yet. In any later state, the
-     * listener gets the same file path.
+     * listener gets the same file path; a recording still running is stopped first.
      */
     final void onSendClicked(DialogInterface dialog, int which) {
         if (state == RecordState.ReadyToRecord) {
             ToastHelper.show(R.string.no_record_file);
         } else if (listener != null) {
+            if (state == RecordState.Recording) stopRecording();
             listener.onRecordSaved(filePath);
         }
     }
@@ -144,12 +145,14 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
         recorder.setOutputFile(filePath);
 
-        // If prepare or start fails, the exception is swallowed and the UI still switches to
-        // Recording.
+        // If prepare or start fails, the recorder is released and the UI stays ready to record.
         try {
             recorder.prepare();
             recorder.start();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         state = RecordState.Recording;
@@ -218,7 +221,10 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
             player.setDataSource(filePath);
             player.prepare();
             player.start();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            player.release();
+            player = null;
+            return;
         }
 
         state = RecordState.Playing;

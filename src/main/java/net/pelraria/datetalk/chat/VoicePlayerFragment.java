@@ -107,7 +107,11 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.components.suppo
 			player.prepare();
 			// The listener is set after the synchronous prepare has already returned.
 			player.setOnPreparedListener(PreparedListener.create(this));
-		} catch (Exception ignored) {
+		} catch (Exception e) {
+			// A source that fails to load leaves the dialog ready to play.
+			player.release();
+			player = null;
+			return;
 		}
 		
 		state = PlaybackState.Playing;
