@@ -15,7 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class DravibexViewTest {
 
-    /** Job 16: the 3D icon ad's layout reaches the engine as eight comma-separated fields, whatever the locale. */
+    /** The 3D icon ad's layout reaches the engine as eight comma-separated fields, whatever the locale. */
     @Test
     public void iconLayoutKeepsADecimalPoint() {
         Locale locale = Locale.getDefault();

@@ -58,7 +58,7 @@ public class AdsTest {
         TestServer.stop();
     }
 
-    /** Job 16: the chat screen's banner, and every fullScreenAdCount-th chat an interstitial, each source in turn. */
+    /** The chat screen's banner, and every fullScreenAdCount-th chat an interstitial, each source in turn. */
     @Test
     public void bannerAndInterstitials() throws Exception {
         server.property("fullScreenAdCount", 2);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Jobs 5, 6, 7, 11, 12 and 13 through MainActivity and ChatFragment, with phone B as the partner. */
+/** Matching, chat, leaving, a new partner and reports through MainActivity and ChatFragment, with phone B as the partner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

@@ -45,7 +45,7 @@ public class DrawerTest {
         TestServer.stop();
     }
 
-    /** Job 4: invite a friend, mail the developer, review, notice (Korean), version with an update waiting. */
+    /** Invite a friend, mail the developer, review, notice (Korean), version with an update waiting. */
     @Test
     @Config(qualifiers = "ko")
     public void drawer() throws Exception {

@@ -55,7 +55,7 @@ public class LaunchTest {
         TestServer.stop();
     }
 
-    /** Job 1: start, drawer, a random background, server properties, review on the 4th entry, a push notice. */
+    /** Start, drawer, a random background, server properties, review on the 4th entry, a push notice. */
     @Test
     public void launches() throws Exception {
         server.property("noticeMessage", "from the server");

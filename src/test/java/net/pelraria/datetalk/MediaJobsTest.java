@@ -71,7 +71,7 @@ import rx.schedulers.TestScheduler;
 
 import stubserver.StubServer;
 
-/** Jobs 8, 9 and 10: image, voice and video, sent to phone B through the server stand-in and received from it. */
+/** Image, voice and video, sent to phone B through the server stand-in and received from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 

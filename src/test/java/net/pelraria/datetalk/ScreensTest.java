@@ -58,7 +58,7 @@ public class ScreensTest {
         TestServer.stop();
     }
 
-    /** Job 2: a server minimum above the app's version code opens the upgrade screen; its button opens the store. */
+    /** A server minimum above the app's version code opens the upgrade screen; its button opens the store. */
     @Test
     public void versionGate() throws Exception {
         server.property("minVersionCode", 2000100);
@@ -73,7 +73,7 @@ public class ScreensTest {
         assertEquals("market://details?id=" + app.getPackageName(), store.getDataString());
     }
 
-    /** Job 3: without a network the main screen gives way to NoNetworkActivity; retry toasts, then returns. */
+    /** Without a network the main screen gives way to NoNetworkActivity; retry toasts, then returns. */
     @Test
     public void noNetwork() throws Exception {
         setConnected(false);
@@ -95,7 +95,7 @@ public class ScreensTest {
         assertTrue(noNetwork.isFinishing());
     }
 
-    /** Job 15: after a pause, a connectivity broadcast shows the no-network guide when lost, the refresh toast when back. */
+    /** After a pause, a connectivity broadcast shows the no-network guide when lost, the refresh toast when back. */
     @Test
     public void networkChange() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -112,7 +112,7 @@ public class ScreensTest {
         assertEquals(app.getString(R.string.click_refresh_guide), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 14: back asks to leave; yes ends the chat on the server (the partner is told) and clears the token. */
+    /** Back asks to leave; yes ends the chat on the server (the partner is told) and clears the token. */
     @Test
     public void leaving() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 @RunWith(RobolectricTestRunner.class)
 public class MicLevelMonitorTest {
 
-    /** Job 16: the 3D ad's microphone level, turned off, hands the recorder back. */
+    /** The 3D ad's microphone level, turned off, hands the recorder back. */
     @Test
     public void stopReleasesTheRecorder() {
         MicLevelMonitor monitor = new MicLevelMonitor(RuntimeEnvironment.getApplication(), (type, value) -> { });

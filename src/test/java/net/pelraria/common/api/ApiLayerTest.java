@@ -36,7 +36,7 @@ import retrofit2.adapter.rxjava.HttpException;
 import rx.Observable;
 
 /**
- * Job 17: both factories' calls reach the set endpoint with the five headers, and ApiSubscriber routes errors. A
+ * Both factories' calls reach the set endpoint with the five headers, and ApiSubscriber routes errors. A
  * small recording server takes the server stand-in's port, which the factories keep for the whole run.
  */
 @RunWith(RobolectricTestRunner.class)

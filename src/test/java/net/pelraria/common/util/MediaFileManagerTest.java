@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The media folder's rules that the image, voice and video jobs rest on. */
+/** The media folder's rules that sending images, voice and video rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFileManagerTest {
 
