@@ -28,6 +28,6 @@ public class AppConfig implements UserInfoProvider {
 	 */
 	@Override
 	public String getUuid() {
-		return DeviceIdProvider.getDeviceId(RCApplication.getInstance2());
+		return DeviceIdProvider.getDeviceId(RCApplication.getInstance());
 	}
 }

@@ -23,7 +23,7 @@ public class RCApplication extends ForegroundTrackingApplication {
 	/**
 	 * Returns null until onCreate has run.
 	 */
-	public static RCApplication getInstance2() {
+	public static RCApplication getInstance() {
 		return instance;
 	}
 

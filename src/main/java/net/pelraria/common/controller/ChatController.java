@@ -42,7 +42,7 @@ public class ChatController {
      * Sends a text message. The local copy is built with id 0 before the request, so the same
      * object is reported as sent or retracted.
      */
-    public void sendChat2(final Activity activity, Chat chat) {
+    public void sendChat(final Activity activity, Chat chat) {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Text, 0, chat.message);
 
         // Results are delivered on the scheduler passed to the first call, so listener callbacks
@@ -106,7 +106,7 @@ public class ChatController {
      * The report is bound to the given lifecycle provider, so it is dropped if that lifecycle ends
      * before a response arrives.
      */
-    public void reportPartner2(final Activity activity, RxFragment lifeCycleProvider, Report report) {
+    public void reportPartner(final Activity activity, RxFragment lifeCycleProvider, Report report) {
         ApiServiceFactory.getApiService().reportPartner(report).compose(lifeCycleProvider.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
@@ -146,7 +146,7 @@ public class ChatController {
      * The bot-check result is ignored; HTTP errors are swallowed by returning true, and only
      * network errors get the base handling.
      */
-    public void sendBotCheck2(final Activity activity, RxFragment lifeCycleProvider, BotCheck botCheck) {
+    public void sendBotCheck(final Activity activity, RxFragment lifeCycleProvider, BotCheck botCheck) {
         ApiServiceFactory.getApiService().sendBotCheck(botCheck).compose(
                 lifeCycleProvider.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
@@ -174,14 +174,14 @@ public class ChatController {
     }
 
     /**
-     * Uploads an image part. The caller's messageId goes into the local copy so the listener can
+     * Uploads an image part. The caller's position goes into the local copy so the listener can
      * match the sent or retracted callback to the right pending message.
      */
-    public void sendImage2(final Activity activity, final int messageId, int roomId, String token, String receiver, MultipartBody.Part part, int errorDelayTime) {
-        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Image, messageId, null);
+    public void sendImage(final Activity activity, final int position, int clientType, String meToken, String opponentToken, MultipartBody.Part part, int opVersionCode) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Image, position, null);
         // The third argument is always 0L here, and the app version code is sent with every
         // upload.
-        ApiServiceFactory.getApiService().sendImage(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        ApiServiceFactory.getApiService().sendImage(clientType, meToken, 0L, opponentToken, part, opVersionCode, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -220,11 +220,11 @@ public class ChatController {
     }
 
     /**
-     * Same flow as sendImage2, but the message is typed Audio and sent to the voice endpoint.
+     * Same flow as sendImage, but the message is typed Audio and sent to the voice endpoint.
      */
-    public void sendVoice2(final Activity activity, final int messageId, int roomId, String token, String receiver, MultipartBody.Part part, int errorDelayTime) {
-        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Audio, messageId, null);
-        ApiServiceFactory.getApiService().sendVoice(roomId, token, 0L, receiver, part, errorDelayTime, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+    public void sendVoice(final Activity activity, final int position, int clientType, String meToken, String opponentToken, MultipartBody.Part part, int opVersionCode) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Audio, position, null);
+        ApiServiceFactory.getApiService().sendVoice(clientType, meToken, 0L, opponentToken, part, opVersionCode, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -266,10 +266,10 @@ public class ChatController {
      * Sends the video and its frame as two separate parts; otherwise this follows the same sent
      * and retracted flow as the image upload.
      */
-    public void sendVideo2(final Activity activity, final int messageId, int roomId, String token,
-                           String receiver, MultipartBody.Part video, MultipartBody.Part frame, int errorDelayTime) {
-        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Video, messageId, null);
-        ApiServiceFactory.getApiService().sendVideo(roomId, token, 0L, receiver, video, frame, errorDelayTime,
+    public void sendVideo(final Activity activity, final int position, int clientType, String meToken,
+                           String opponentToken, MultipartBody.Part video, MultipartBody.Part frame, int opVersionCode) {
+        final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Video, position, null);
+        ApiServiceFactory.getApiService().sendVideo(clientType, meToken, 0L, opponentToken, video, frame, opVersionCode,
                 AppUpdater.getVersionCode()).observeOn(
                 rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
@@ -313,7 +313,7 @@ public class ChatController {
      * Saving goes through the match service rather than the chat API, and the outcome is ignored
      * beyond the default error handling.
      */
-    public void saveMessage2(final Activity activity, SaveMessage saveMessage) {
+    public void saveMessage(final Activity activity, SaveMessage saveMessage) {
         MatchApiFactory.getMatchService().saveMessage(saveMessage).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
@@ -325,17 +325,16 @@ public class ChatController {
     }
 
     /**
-     * Does nothing when token or username is null; in those cases onClose never fires. minAge,
-     * error and gender matter only on the leave path.
+     * Does nothing when meToken or uuid is null; in those cases onClose never fires. deviceType,
+     * countryCode and gender matter only on the leave path; opVersionCode is not sent.
      */
-    public void leave2(final Activity activity, String receiver, String token, String username, Integer minAge, Integer maxAge, int error, String user, Gender gender) {
-        if (token != null) {
-            // With no receiver there is no partner, so the user leaves the queue. The partner
+    public void leave(final Activity activity, String opponentToken, String meToken, String uuid, Integer deviceType, Integer versionCode, int opVersionCode, String countryCode, Gender gender) {
+        if (meToken != null) {
+            // With no opponent token there is no partner, so the user leaves the queue. The partner
             // gender is always Anyone here, whatever was searched for.
-            if (receiver == null) {
-                if (username != null) {
-                    // Note the argument order: UserInfo takes user in the location slot.
-                    MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, Gender.Anyone)).observeOn(
+            if (opponentToken == null) {
+                if (uuid != null) {
+                    MatchApiFactory.getMatchService().leave(new UserInfo(uuid, deviceType, versionCode, countryCode, gender, Gender.Anyone)).observeOn(
                             rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new ApiSubscriber<Void>(activity) {
                                 @Override
@@ -363,10 +362,10 @@ public class ChatController {
                     );
                 }
             } else {
-                // With a partner present, disconnect is sent. Only receiver, username and maxAge
+                // With a partner present, disconnect is sent. Only opponentToken, uuid and versionCode
                 // reach the server.
-                if (username != null) {
-                    MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).observeOn(
+                if (uuid != null) {
+                    MatchApiFactory.getMatchService().disconnect(new Disconnect(opponentToken, uuid, versionCode)).observeOn(
                             rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                             new ApiSubscriber<Void>(activity) {
                                 @Override

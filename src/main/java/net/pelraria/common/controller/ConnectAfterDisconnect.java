@@ -12,18 +12,18 @@ final class ConnectAfterDisconnect implements Func1 {
      * Holds the search settings captured at disconnect time, so the reconnect uses them as they
      * were then.
      */
-    private final String name;
-    private final Integer minAge;
-    private final Integer maxAge;
-    private final String location;
+    private final String uuid;
+    private final Integer deviceType;
+    private final Integer versionCode;
+    private final String countryCode;
     private final Gender gender;
     private final Gender partnerGender;
 
-    private ConnectAfterDisconnect(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
-        this.name = name;
-        this.minAge = minAge;
-        this.maxAge = maxAge;
-        this.location = location;
+    private ConnectAfterDisconnect(String uuid, Integer deviceType, Integer versionCode, String countryCode, Gender gender, Gender partnerGender) {
+        this.uuid = uuid;
+        this.deviceType = deviceType;
+        this.versionCode = versionCode;
+        this.countryCode = countryCode;
         this.gender = gender;
         this.partnerGender = partnerGender;
     }
@@ -32,8 +32,8 @@ final class ConnectAfterDisconnect implements Func1 {
      * Each call returns a new instance; the fields are final, so one instance always reconnects
      * with the same settings.
      */
-    public static Func1 create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
-        return new ConnectAfterDisconnect(name, minAge, maxAge, location, gender, partnerGender);
+    public static Func1 create(String uuid, Integer deviceType, Integer versionCode, String countryCode, Gender gender, Gender partnerGender) {
+        return new ConnectAfterDisconnect(uuid, deviceType, versionCode, countryCode, gender, partnerGender);
     }
 
     /**
@@ -42,7 +42,7 @@ final class ConnectAfterDisconnect implements Func1 {
      */
     @Override
     public Object call(Object value) {
-        return ConnectController.connectAfterDisconnect(name, minAge, maxAge, location, gender, partnerGender,
+        return ConnectController.connectAfterDisconnect(uuid, deviceType, versionCode, countryCode, gender, partnerGender,
                 (Void) value);
     }
 }

@@ -12,19 +12,19 @@ final class ConnectAfterLeave implements Func1 {
      * Holds the search settings captured at leave time, so the reconnect uses them as they were
      * then, not later changes.
      */
-    private final String name;
-    private final Integer minAge;
-    private final Integer maxAge;
-    private final String location;
+    private final String uuid;
+    private final Integer deviceType;
+    private final Integer versionCode;
+    private final String countryCode;
     private final Gender gender;
     private final Gender partnerGender;
 
-    private ConnectAfterLeave(String name, Integer minAge, Integer maxAge, String location, Gender gender,
+    private ConnectAfterLeave(String uuid, Integer deviceType, Integer versionCode, String countryCode, Gender gender,
                               Gender partnerGender) {
-        this.name = name;
-        this.minAge = minAge;
-        this.maxAge = maxAge;
-        this.location = location;
+        this.uuid = uuid;
+        this.deviceType = deviceType;
+        this.versionCode = versionCode;
+        this.countryCode = countryCode;
         this.gender = gender;
         this.partnerGender = partnerGender;
     }
@@ -33,8 +33,8 @@ final class ConnectAfterLeave implements Func1 {
      * Each call returns a new instance; the fields are final, so one instance always reconnects
      * with the same settings.
      */
-    public static Func1 create(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender) {
-        return new ConnectAfterLeave(name, minAge, maxAge, location, gender, partnerGender);
+    public static Func1 create(String uuid, Integer deviceType, Integer versionCode, String countryCode, Gender gender, Gender partnerGender) {
+        return new ConnectAfterLeave(uuid, deviceType, versionCode, countryCode, gender, partnerGender);
     }
 
     /**
@@ -43,6 +43,6 @@ final class ConnectAfterLeave implements Func1 {
      */
     @Override
     public Object call(Object value) {
-        return ConnectController.connectAfterLeave(name, minAge, maxAge, location, gender, partnerGender, (Void) value);
+        return ConnectController.connectAfterLeave(uuid, deviceType, versionCode, countryCode, gender, partnerGender, (Void) value);
     }
 }

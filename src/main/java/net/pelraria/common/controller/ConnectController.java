@@ -25,19 +25,19 @@ public class ConnectController {
     }
 
     /**
-     * token and maxRetentionTime are not used here. When a receiver is present and username is
+     * meToken and opVersionCode are not used here. When an opponent token is present and uuid is
      * null, no request is made and the listener is never called.
      */
-    public void disconnectOrLeave(Activity activity, String receiver, String token, final String username,
-            final Integer minAge, final Integer maxAge, int maxRetentionTime,
-            final String user, final Gender gender, final Gender partnerGender) {
+    public void disconnectOrLeave(Activity activity, String opponentToken, String meToken, final String uuid,
+            final Integer deviceType, final Integer versionCode, int opVersionCode,
+            final String countryCode, final Gender gender, final Gender partnerGender) {
         // Leave and reconnect form one chain: connect starts only after leave succeeds. A failure
         // in either step reaches the same error handlers, and onFinish fires only after connect
         // has also succeeded.
-        if (receiver == null) {
+        if (opponentToken == null) {
             // leave, then connect again with the same settings
-            MatchApiFactory.getMatchService().leave(new UserInfo(username, minAge, maxAge, user, gender, partnerGender)).concatMap(
-                    ConnectAfterLeave.create(username, minAge, maxAge, user, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+            MatchApiFactory.getMatchService().leave(new UserInfo(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).concatMap(
+                    ConnectAfterLeave.create(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                     new ApiSubscriber<Void>(activity) {
                         @Override
                         public void onSuccess(Void response) {
@@ -74,12 +74,12 @@ public class ConnectController {
                     }
             );
         } else {
-            // The disconnect uses only maxAge, while the reconnect reuses the full search
+            // The disconnect uses only versionCode, while the reconnect reuses the full search
             // settings.
-            if (username != null) {
+            if (uuid != null) {
                 // disconnect from the partner, then connect again with the same settings
-                MatchApiFactory.getMatchService().disconnect(new Disconnect(receiver, username, maxAge)).concatMap(
-                        ConnectAfterDisconnect.create(username, minAge, maxAge, user, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                MatchApiFactory.getMatchService().disconnect(new Disconnect(opponentToken, uuid, versionCode)).concatMap(
+                        ConnectAfterDisconnect.create(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                         new ApiSubscriber<Void>(activity) {
                             @Override
                             public void onSuccess(Void response) {
@@ -121,22 +121,22 @@ public class ConnectController {
      * The Void argument is the result of leave and is ignored; it exists only so this method can
      * serve as the chain's mapping step.
      */
-    static Observable connectAfterLeave(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
-        return MatchApiFactory.getMatchService().connect(new UserInfo(name, minAge, maxAge, location, gender, partnerGender));
+    static Observable connectAfterLeave(String uuid, Integer deviceType, Integer versionCode, String countryCode, Gender gender, Gender partnerGender, Void ignored) {
+        return MatchApiFactory.getMatchService().connect(new UserInfo(uuid, deviceType, versionCode, countryCode, gender, partnerGender));
     }
 
     /**
      * Same as connectAfterLeave. The two stay separate only so each chain calls its own helper.
      */
-    static Observable connectAfterDisconnect(String name, Integer minAge, Integer maxAge, String location, Gender gender, Gender partnerGender, Void erasing) {
-        return MatchApiFactory.getMatchService().connect(new UserInfo(name, minAge, maxAge, location, gender, partnerGender));
+    static Observable connectAfterDisconnect(String uuid, Integer deviceType, Integer versionCode, String countryCode, Gender gender, Gender partnerGender, Void ignored) {
+        return MatchApiFactory.getMatchService().connect(new UserInfo(uuid, deviceType, versionCode, countryCode, gender, partnerGender));
     }
 
     /**
      * On success the listener clears its cache. Any failure calls onLogout before the base
      * handling runs, except on network errors, where the base handling runs first.
      */
-    public void connect2(final Activity activity, UserInfo userInfo) {
+    public void connect(final Activity activity, UserInfo userInfo) {
         MatchApiFactory.getMatchService().connect(userInfo).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override

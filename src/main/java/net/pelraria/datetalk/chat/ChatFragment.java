@@ -453,14 +453,14 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     private void sendChat(String message) {
         if (chatRequester != null) {
-            chatRequester.sendChat2(getActivity(),
+            chatRequester.sendChat(getActivity(),
                     new Chat(partnerId, message, AppUpdater.getVersionCode(), chatType));
         }
     }
 
     private void saveMessage(String message) {
         if (chatRequester != null) {
-            chatRequester.saveMessage2(getActivity(), new SaveMessage(partnerId, firstMessage, message));
+            chatRequester.saveMessage(getActivity(), new SaveMessage(partnerId, firstMessage, message));
         }
     }
 
@@ -505,7 +505,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     void uploadImage(int index, File imageFile) {
         if (chatRequester != null) {
-            chatRequester.sendImage2(getActivity(), index, 6, fcmToken, partnerId,
+            chatRequester.sendImage(getActivity(), index, 6, fcmToken, partnerId,
                     ApiServiceFactory.createFilePart("image", imageFile), chatType);
         }
     }
@@ -563,7 +563,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         setListVisible(false);
 
         if (userRequester != null) {
-            userRequester.connect2(getActivity(),
+            userRequester.connect(getActivity(),
                     new UserInfo(deviceId, Platform.Android.getValue(), 2000099, getLanguage(), Gender.Anyone, Gender.Anyone));
         }
     }
@@ -607,7 +607,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     private void sendLeave() {
         if (chatRequester != null) {
-            chatRequester.leave2(getActivity(), partnerId, fcmToken, deviceId,
+            chatRequester.leave(getActivity(), partnerId, fcmToken, deviceId,
                     Platform.Android.getValue(), AppUpdater.getVersionCode(), chatType, getLanguage(), Gender.Anyone);
         }
     }
@@ -648,7 +648,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
             listener = (ChatListener) getActivity();
         }
 
-        deviceId = DeviceIdProvider.getDeviceId(RCApplication.getInstance2());
+        deviceId = DeviceIdProvider.getDeviceId(RCApplication.getInstance());
 
         // A missing token is turned into an error so the retry logic can wait for it; each retry
         // asks for the token again. If all three retries pass without a token, onMatchTimeout
@@ -834,7 +834,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         int index = chatAdapter.addContentMessage(ChatMessage.MessageType.MeVoice, filePath);
 
         if (chatRequester != null) {
-            chatRequester.sendVoice2(getActivity(), index, 6, fcmToken, partnerId,
+            chatRequester.sendVoice(getActivity(), index, 6, fcmToken, partnerId,
                     ApiServiceFactory.createFilePart("audio", audioFile), chatType);
         }
     }
@@ -857,7 +857,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         int index = chatAdapter.addThumbMessage(ChatMessage.MessageType.MeVideo, filePath, thumbFile.getAbsolutePath());
 
         if (chatRequester != null) {
-            chatRequester.sendVideo2(getActivity(), index, 6, fcmToken, partnerId,
+            chatRequester.sendVideo(getActivity(), index, 6, fcmToken, partnerId,
                     ApiServiceFactory.createFilePart("video", videoFile),
                     ApiServiceFactory.createFilePart("thumbnail", MediaFileManager.getInstance().compressImage(thumbFile)),
                     chatType);
@@ -1017,7 +1017,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
             // The partner is marked as reported before the request returns, so a failed request
             // still blocks a second report.
             reportedPartnerId = partnerId;
-            chatRequester.reportPartner2(getActivity(), this, new Report(partnerId, language, type, message));
+            chatRequester.reportPartner(getActivity(), this, new Report(partnerId, language, type, message));
         }
     }
 
@@ -1084,7 +1084,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     private void sendBotCheck(boolean passed) {
         if (chatRequester != null) {
-            chatRequester.sendBotCheck2(getActivity(), this, new BotCheck(partnerId, passed));
+            chatRequester.sendBotCheck(getActivity(), this, new BotCheck(partnerId, passed));
         }
     }
 

@@ -80,7 +80,7 @@ public class ApiLayerTest {
         assertEquals(List.of("/v1/properties", "/v1/disconnect"), paths);
         for (Headers sent : headers) {
             assertEquals(AppInfo.USER_AGENT, sent.getFirst("User-Agent"));
-            assertEquals(DeviceIdProvider.getDeviceId(RCApplication.getInstance2()), sent.getFirst("uuid"));
+            assertEquals(DeviceIdProvider.getDeviceId(RCApplication.getInstance()), sent.getFirst("uuid"));
             assertEquals("6", sent.getFirst("client-type"));
             assertEquals("token-a", sent.getFirst("token"));
             assertEquals("", sent.getFirst("user-id"));
