@@ -255,7 +255,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 				break;
 			case MeVoice:
 			case YouVoice:
-				bindImageClick(message, holder.binding, position);
+				bindVoiceClick(message, holder.binding, position);
 				break;
 		}
 
@@ -280,7 +280,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			com.jakewharton.rxbinding.view.RxView.longClicks(youBinding.rootLayout)
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
 				.subscribe(v -> onTextAction(message, v),
-					throwable -> logTextSendError(throwable));
+					throwable -> logLongClickError(throwable));
 		}
 	}
 
@@ -294,7 +294,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 		messages.remove(position - 1);
 		notifyDataSetChanged();
-		listener.onMessageLongPressed(message);
+		listener.onResendRequested(message);
 	}
 
 	static void logResendError(Throwable throwable) {
@@ -303,11 +303,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 	private void onTextAction(ChatMessage message, Void v) {
 		if (listener != null && message.messageType == ChatMessage.MessageType.YouText) {
-			listener.onMessageSelected(message);
+			listener.onTextLongClicked(message);
 		}
 	}
 
-	static void logTextSendError(Throwable throwable) {
+	static void logLongClickError(Throwable throwable) {
 		Crashlytics.logException(new FindBackPressureClickException(throwable));
 	}
 
@@ -379,7 +379,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 		if (message.isSentFailed) {
 			messages.remove(position - 1);
 			notifyDataSetChanged();
-			listener.onMessageLongPressed(message);
+			listener.onResendRequested(message);
 		} else {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.parse(message.contentUrl), "video/*");
@@ -391,7 +391,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 		Crashlytics.logException(new FindBackPressureClickException(throwable));
 	}
 
-	private void bindImageClick(ChatMessage message, ViewDataBinding binding, int position) {
+	private void bindVoiceClick(ChatMessage message, ViewDataBinding binding, int position) {
 		View view;
 		if (binding instanceof ChatMeItemBinding) {
 			view = ((ChatMeItemBinding) binding).voiceWrapper;
@@ -402,21 +402,21 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 		com.jakewharton.rxbinding.view.RxView.clicks(view)
 			.throttleFirst(500, TimeUnit.MILLISECONDS)
 			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-			.subscribe(v -> onContentAction(message, position, v),
-				throwable -> logContentError(throwable));
+			.subscribe(v -> onVoiceAction(message, position, v),
+				throwable -> logVoiceError(throwable));
 	}
 
-	private void onContentAction(ChatMessage message, int position, Void v) {
+	private void onVoiceAction(ChatMessage message, int position, Void v) {
 		if (message.isSentFailed) {
 			messages.remove(position - 1);
 			notifyDataSetChanged();
-			listener.onMessageLongPressed(message);
+			listener.onResendRequested(message);
 		} else if (listener != null) {
-			listener.onTextCopied(message.contentUrl);
+			listener.onVoiceClicked(message.contentUrl);
 		}
 	}
 
-	static void logContentError(Throwable throwable) {
+	static void logVoiceError(Throwable throwable) {
 		Crashlytics.logException(new FindBackPressureClickException(throwable));
 	}
 
@@ -446,7 +446,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			imageView.setOnClickListener(view -> onImageClicked(message, position, view));
 		} else {
 			loadUrl(message.contentUrl, imageView, true);
-			imageView.setOnClickListener(view -> onContentClicked(message, view));
+			imageView.setOnClickListener(view -> onImageUrlClicked(message, view));
 		}
 		// Set visible again because a recycled view may have been hidden by an earlier bind.
 		imageView.setVisibility(View.VISIBLE);
@@ -456,15 +456,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 		if (message.isSentFailed) {
 			messages.remove(position - 1);
 			notifyDataSetChanged();
-			listener.onMessageLongPressed(message);
+			listener.onResendRequested(message);
 		} else if (listener != null) {
-			listener.onImagePicked(message.imageUri);
+			listener.onImageUriClicked(message.imageUri);
 		}
 	}
 
-	private void onContentClicked(ChatMessage message, View view) {
+	private void onImageUrlClicked(ChatMessage message, View view) {
 		if (listener != null)
-			listener.onTextSubmitted(message.contentUrl);
+			listener.onImageUrlClicked(message.contentUrl);
 	}
 
 	private void loadUri(Uri uri, ImageView imageView) {

@@ -9,16 +9,16 @@ import net.pelraria.common.model.ChatMessage;
  */
 public interface ChatActionListener {
 
-    void onTextSubmitted(String text);
+    void onImageUrlClicked(String imageUrl);
 
-    void onMessageLongPressed(ChatMessage chatMessage);
+    void onResendRequested(ChatMessage chatMessage);
 
-    void onMessageSelected(ChatMessage chatMessage);
+    void onTextLongClicked(ChatMessage chatMessage);
 
     /**
-     * Called with the content Uri of the chosen image.
+     * Called with the local Uri of a tapped image.
      */
-    void onImagePicked(Uri uri);
+    void onImageUriClicked(Uri uri);
 
-    void onTextCopied(String text);
+    void onVoiceClicked(String voiceUrl);
 }

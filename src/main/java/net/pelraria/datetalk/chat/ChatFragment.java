@@ -767,22 +767,22 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     }
 
     @Override
-    public void onImagePicked(Uri uri) {
+    public void onImageUriClicked(Uri uri) {
         startActivity(PhotoActivity.createIntent(getActivity(), uri));
     }
 
     @Override
-    public void onTextSubmitted(String text) {
-        startActivity(PhotoActivity.createIntent(getActivity(), text));
+    public void onImageUrlClicked(String imageUrl) {
+        startActivity(PhotoActivity.createIntent(getActivity(), imageUrl));
     }
 
     @Override
-    public void onMessageSelected(ChatMessage chatMessage) {
+    public void onTextLongClicked(ChatMessage chatMessage) {
     }
 
     @Override
-    public void onMessageLongPressed(ChatMessage chatMessage) {
-        // A long press resends the user's own messages by type; text is sent again without adding
+    public void onResendRequested(ChatMessage chatMessage) {
+        // A tap on a failed row resends the user's own messages by type; text is sent again without adding
         // another local row.
         switch (chatMessage.messageType) {
             case MeText:
@@ -803,11 +803,11 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     }
 
     @Override
-    public void onTextCopied(String text) {
+    public void onVoiceClicked(String voiceUrl) {
         VoicePlayerFragment playDialog = (VoicePlayerFragment) getActivity().getSupportFragmentManager().findFragmentByTag("play_dialog_tag");
 
         if (playDialog == null) {
-            playDialog = VoicePlayerFragment.newInstance(text);
+            playDialog = VoicePlayerFragment.newInstance(voiceUrl);
         }
 
         if (!playDialog.isVisible()) {

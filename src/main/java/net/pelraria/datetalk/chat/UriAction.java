@@ -5,7 +5,7 @@ import android.net.Uri;
 import rx.functions.Action1;
 
 /**
- * Forwards each picked image Uri to onImagePicked on the owner.
+ * Forwards each image Uri to onImageUriClicked on the owner.
  */
 final class UriAction implements Action1 {
 
@@ -20,6 +20,6 @@ final class UriAction implements Action1 {
     }
 
     @Override public void call(Object value) {
-        owner.onImagePicked((Uri) value);
+        owner.onImageUriClicked((Uri) value);
     }
 }

@@ -32,11 +32,11 @@ public class ChatAdapterTest {
     public void create() {
         parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         adapter = new ChatAdapter(parent.getContext(), new ChatActionListener() {
-            @Override public void onTextSubmitted(String text) { }
-            @Override public void onMessageLongPressed(ChatMessage chatMessage) { resent = chatMessage; }
-            @Override public void onMessageSelected(ChatMessage chatMessage) { }
-            @Override public void onImagePicked(Uri uri) { }
-            @Override public void onTextCopied(String text) { }
+            @Override public void onImageUrlClicked(String imageUrl) { }
+            @Override public void onResendRequested(ChatMessage chatMessage) { resent = chatMessage; }
+            @Override public void onTextLongClicked(ChatMessage chatMessage) { }
+            @Override public void onImageUriClicked(Uri uri) { }
+            @Override public void onVoiceClicked(String voiceUrl) { }
         });
     }
 
