@@ -112,22 +112,21 @@ public abstract class BaseMainActivity extends BaseActivity
     // throttleFirst passes the first click and drops others for 500 ms, so a double tap posts only
     // one event.
     RxView.clicks(binding.findNewTopFrame).throttleFirst(500, TimeUnit.MILLISECONDS)
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(BaseMainActivity::trackRate);
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(BaseMainActivity::onFindNewClicked);
     RxView.clicks(binding.reportButton).throttleFirst(500, TimeUnit.MILLISECONDS)
-        .observeOn(AndroidSchedulers.mainThread()).subscribe(BaseMainActivity::trackFeedback);
+        .observeOn(AndroidSchedulers.mainThread()).subscribe(BaseMainActivity::onReportClicked);
 
-    ClickObservables.clicksDebounced(views.navInviteFriend).subscribe(this::shareApp);
-    ClickObservables.clicksDebounced(views.navMailDeveloper).subscribe(this::openStore);
-    // Despite its name, this handler only marks the review as done and opens the market page.
-    ClickObservables.clicksDebounced(views.navReview).subscribe(this::logout);
-    ClickObservables.clicksDebounced(views.navNotice).subscribe(this::showNotice);
-    ClickObservables.clicksDebounced(views.navVersion).subscribe(this::showOfflineMessage);
+    ClickObservables.clicksThrottled(views.navInviteFriend).subscribe(this::shareApp);
+    ClickObservables.clicksThrottled(views.navMailDeveloper).subscribe(this::mailDeveloper);
+    ClickObservables.clicksThrottled(views.navReview).subscribe(this::openReview);
+    ClickObservables.clicksThrottled(views.navNotice).subscribe(this::showNotice);
+    ClickObservables.clicksThrottled(views.navVersion).subscribe(this::onVersionClicked);
 
     // The notice entry is shown only on Korean devices.
     views.navNotice.setVisibility(DeviceIdProvider.isKorean() ? View.VISIBLE : View.GONE);
 
     // Starts with the top frame and report button visible.
-    showProgress(true);
+    showTopButtons(true);
 
     // The animator needs its target before startBlink() runs; startBlink() before bindEvents()
     // would fail on a null animator.
@@ -135,11 +134,11 @@ public abstract class BaseMainActivity extends BaseActivity
     blinkAnimator.setTarget(binding.youTypingText);
   }
 
-  private static void trackRate(Void aVoid) {
+  private static void onFindNewClicked(Void aVoid) {
     RxBus.post(new PlaceholderEvent());
   }
 
-  private static void trackFeedback(Void aVoid) {
+  private static void onReportClicked(Void aVoid) {
     RxBus.post(new SimpleEvent());
   }
 
@@ -151,13 +150,13 @@ public abstract class BaseMainActivity extends BaseActivity
     binding.drawerLayout.closeDrawers();
   }
 
-  private void openStore(Void aVoid) {
+  private void mailDeveloper(Void aVoid) {
     ShareUtils.sendFeedbackEmail(this);
 
     binding.drawerLayout.closeDrawers();
   }
 
-  private void logout(Void aVoid) {
+  private void openReview(Void aVoid) {
     AppPreferences.getInstance().setHadBeenToReview(true);
 
     AppUpdater.openMarket(getString(R.string.app_name));
@@ -175,7 +174,7 @@ public abstract class BaseMainActivity extends BaseActivity
     binding.drawerLayout.closeDrawers();
   }
 
-  private void showOfflineMessage(Void aVoid) {
+  private void onVersionClicked(Void aVoid) {
     // The market opens only when needsUpdate() is true; otherwise the click leaves the drawer
     // open.
     if (AppUpdater.needsUpdate()) {
@@ -188,7 +187,7 @@ public abstract class BaseMainActivity extends BaseActivity
   /**
    * Shows or hides the top frame and the report button.
    */
-  public void showProgress(boolean show) {
+  public void showTopButtons(boolean show) {
     binding.findNewTopFrame.setVisibility((show ? View.VISIBLE : View.GONE));
     binding.reportButton.setVisibility((show ? View.VISIBLE : View.GONE));
   }

@@ -17,23 +17,22 @@ public class AppUpdater {
     }
 
     public static boolean needsUpdate() {
-        // Compares against the latest version from Properties after casting to int, so any
-        // fractional part is dropped.
+        // Compares against the latest version from Properties, narrowed from long to int.
         return getVersionCode() < (int)Properties.getInstance().latestAppVersion;
     }
 
     /**
-     * marketLink is used only in the failure message; the intent always targets this app's own
+     * appName is used only in the failure message; the intent always targets this app's own
      * package.
      */
-    public static void openMarket(String marketLink) {
+    public static void openMarket(String appName) {
         try {
             Intent updateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ForegroundTrackingApplication.getInstance().getPackageName()));
             // NEW_TASK is needed because the activity is started from the application context.
             updateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ForegroundTrackingApplication.getInstance().startActivity(updateIntent);
         } catch (Exception e) {
-            ToastUtils.showToast(String.format(ForegroundTrackingApplication.getInstance().getString(R.string.fail_open_market), marketLink));
+            ToastUtils.showToast(String.format(ForegroundTrackingApplication.getInstance().getString(R.string.fail_open_market), appName));
         }
     }
 }

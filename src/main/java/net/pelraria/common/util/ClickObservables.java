@@ -9,10 +9,9 @@ import rx.Observable;
 public class ClickObservables {
 
     /**
-     * Clicks are passed through the 500 ms operator and then sent to the thread chosen by the
-     * scheduler.
+     * Passes the first click of every 500 ms and delivers it on the main thread.
      */
-    public static Observable<Void> clicksDebounced(View v) {
+    public static Observable<Void> clicksThrottled(View v) {
         return com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 

@@ -14,13 +14,11 @@ public class PermissionUtils {
      */
     public static boolean requestStoragePermissions(Activity activity) {
         boolean permissionValid = true;
-        // The variable names do not match the permissions: CAMERA holds the write-storage result
-        // and STORAGE the read-storage result.
-        int CAMERA = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int STORAGE = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int AUDIO = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
+        int writeStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStorage = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int recordAudio = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
 
-        if (CAMERA == PackageManager.PERMISSION_DENIED || AUDIO == PackageManager.PERMISSION_DENIED || STORAGE == PackageManager.PERMISSION_DENIED) {
+        if (writeStorage == PackageManager.PERMISSION_DENIED || recordAudio == PackageManager.PERMISSION_DENIED || readStorage == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(activity, new String[]{
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,

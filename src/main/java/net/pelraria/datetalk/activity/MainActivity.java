@@ -39,7 +39,7 @@ public class MainActivity extends BaseMainActivity implements ChatFragment.ChatL
     // Without a connection the screen is replaced by NoNetworkActivity and setupViews never runs,
     // so the background and ad bindings stay unset.
     if (!NetworkUtils.isConnected(RCApplication.getAppContext())) {
-      showProgress(false);
+      showTopButtons(false);
       startActivity(NoNetworkActivity.createIntent(this));
       finish();
       return;
