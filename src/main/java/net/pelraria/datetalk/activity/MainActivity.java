@@ -78,7 +78,7 @@ public class MainActivity extends BaseMainActivity implements ChatFragment.ChatL
   }
 
 
-  @Override public void onBotCheck() {
+  @Override public void onPartnerTyping() {
     startBlink();
   }
 

@@ -102,7 +102,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     public interface ChatListener {
         void onMatchTimeout();
-        void onBotCheck();
+        void onPartnerTyping();
         void onChatStarted();
     }
 
@@ -165,7 +165,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         RxBus.toObservable(MessageEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMessageReceived);
         RxBus.toObservable(TypedMessageEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onTypedMessageReceived);
         RxBus.toObservable(StringPairEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPartnerDisconnected);
-        RxBus.toObservable(MarkerEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onBotCheckRequested);
+        RxBus.toObservable(MarkerEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onPartnerTyping);
         RxBus.toObservable(PlaceholderEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onRenewRequested);
         RxBus.toObservable(SimpleEvent.class).compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onReportRequested);
 
@@ -421,9 +421,9 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         }
     }
 
-    void onBotCheckRequested(MarkerEvent event) {
+    void onPartnerTyping(MarkerEvent event) {
         if (partnerId != null && chatAdapter != null && listener != null && matched) {
-            listener.onBotCheck();
+            listener.onPartnerTyping();
         }
     }
 

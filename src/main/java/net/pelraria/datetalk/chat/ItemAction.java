@@ -5,7 +5,7 @@ import net.pelraria.common.event.MarkerEvent;
 import rx.functions.Action1;
 
 /**
- * Forwards marker events that trigger a bot check to onBotCheckNeeded.
+ * Forwards marker events, the partner's typing notices, to onPartnerTyping.
  */
 final class ItemAction implements Action1 {
 
@@ -20,6 +20,6 @@ final class ItemAction implements Action1 {
     }
 
     @Override public void call(Object value) {
-        owner.onBotCheckRequested((MarkerEvent) value);
+        owner.onPartnerTyping((MarkerEvent) value);
     }
 }
