@@ -14,8 +14,8 @@ final class ClearAction implements rx.functions.Action1 {
 		return new ClearAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.onRecordClicked(
-		(Void) p1);
+		(Void) value);
 	}
 }

@@ -5,7 +5,7 @@ import net.pelraria.common.event.PlaceholderEvent;
 import rx.functions.Action1;
 
 /**
- * Forwards placeholder events that request a match to onMatchRequested.
+ * Forwards placeholder events that ask for a new partner to onRenewRequested.
  */
 final class CountAction implements Action1 {
 

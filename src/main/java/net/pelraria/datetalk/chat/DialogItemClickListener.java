@@ -5,39 +5,39 @@ import android.content.DialogInterface;
 import net.pelraria.common.binding.RandomCodeDialogBinding;
 
 /**
- * Captures the random-code dialog binding, the item position and the callback when created. On
+ * Captures the random-code dialog binding, the code shown and the callback when created. On
  * click, these are passed along with the dialog and button index to onRandomCodeConfirmed, so each
- * click handles the exact item the dialog was opened for.
+ * click checks the code the dialog was opened with.
  */
 final class DialogItemClickListener implements DialogInterface.OnClickListener {
 
     private final ChatFragment owner;
-    private final RandomCodeDialogBinding item;
-    private final int position;
+    private final RandomCodeDialogBinding codeBinding;
+    private final int code;
     private final ChatFragment.RandomCodeCallback callback;
 
     private DialogItemClickListener(
             ChatFragment owner,
-            RandomCodeDialogBinding item,
-            int position,
+            RandomCodeDialogBinding codeBinding,
+            int code,
             ChatFragment.RandomCodeCallback callback
     ) {
         this.owner = owner;
-        this.item = item;
-        this.position = position;
+        this.codeBinding = codeBinding;
+        this.code = code;
         this.callback = callback;
     }
 
     public static DialogInterface.OnClickListener create(
             ChatFragment owner,
-            RandomCodeDialogBinding item,
-            int position,
+            RandomCodeDialogBinding codeBinding,
+            int code,
             ChatFragment.RandomCodeCallback callback
     ) {
-        return new DialogItemClickListener(owner, item, position, callback);
+        return new DialogItemClickListener(owner, codeBinding, code, callback);
     }
 
     @Override public void onClick(DialogInterface dialog, int which) {
-        owner.onRandomCodeConfirmed(item, position, callback, dialog, which);
+        owner.onRandomCodeConfirmed(codeBinding, code, callback, dialog, which);
     }
 }

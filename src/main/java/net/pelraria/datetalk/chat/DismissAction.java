@@ -14,8 +14,8 @@ final class DismissAction implements rx.functions.Action1 {
 		return new DismissAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.onVideoClicked(
-		(Void) p1);
+		(Void) value);
 	}
 }

@@ -16,8 +16,8 @@ final class ErrorAction implements rx.functions.Action1 {
 		return new ErrorAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.onMessageReceived(
-		(MessageEvent) p1);
+		(MessageEvent) value);
 	}
 }

@@ -14,9 +14,9 @@ final class ErrorRetryFunc implements rx.functions.Func2 {
 		return INSTANCE;
 	}
 
-	@Override public Object call(Object p1, Object p2) {
+	@Override public Object call(Object throwable, Object attempt) {
 		return ChatFragment.defaultRetryCount(
-		(Throwable) p1,
-		(Integer) p2);
+		(Throwable) throwable,
+		(Integer) attempt);
 	}
 }

@@ -13,7 +13,7 @@ final class IntegerToObjectFunc implements rx.functions.Func1 {
 		return INSTANCE;
 	}
 
-	@Override public Object call(Object p1) {
-		return ChatFragment.retryDelay((Integer) p1);
+	@Override public Object call(Object value) {
+		return ChatFragment.retryDelay((Integer) value);
 	}
 }

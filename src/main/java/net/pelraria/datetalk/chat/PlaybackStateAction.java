@@ -14,8 +14,8 @@ final class PlaybackStateAction implements rx.functions.Action1 {
 		return new PlaybackStateAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.togglePlayback(
-		(Void) p1);
+		(Void) value);
 	}
 }

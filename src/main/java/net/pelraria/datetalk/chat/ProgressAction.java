@@ -14,8 +14,8 @@ final class ProgressAction implements rx.functions.Action1 {
 		return new ProgressAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.updateProgress(
-		(Long) p1);
+		(Long) value);
 	}
 }

@@ -5,7 +5,7 @@ import net.pelraria.common.event.StringPairEvent;
 import rx.functions.Action1;
 
 /**
- * Delivers the event signalling that the partner left to onPartnerLeft.
+ * Delivers the event signalling that the partner left to onPartnerDisconnected.
  */
 final class ProgressAction2 implements Action1 {
 

@@ -14,8 +14,8 @@ final class RefreshAction implements rx.functions.Action1 {
 		return new RefreshAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.onCameraClicked(
-		(Void) p1);
+		(Void) value);
 	}
 }

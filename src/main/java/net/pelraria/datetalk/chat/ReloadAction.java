@@ -14,8 +14,8 @@ final class ReloadAction implements rx.functions.Action1 {
 		return new ReloadAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.onGalleryClicked(
-		(Void) p1);
+		(Void) value);
 	}
 }

@@ -16,8 +16,8 @@ final class ResultAction implements rx.functions.Action1 {
 		return new ResultAction(target);
 	}
 
-	@Override public void call(Object p1) {
+	@Override public void call(Object value) {
 		target.onMatched(
-		(ChatRoomEvent) p1);
+		(ChatRoomEvent) value);
 	}
 }

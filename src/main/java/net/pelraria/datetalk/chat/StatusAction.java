@@ -5,7 +5,7 @@ import net.pelraria.common.event.BooleanEvent;
 import rx.functions.Action1;
 
 /**
- * Delivers connection state change events to onConnectionChanged on the owner.
+ * Delivers connection state change events to onNetworkStatusChanged on the owner.
  */
 final class StatusAction implements Action1 {
 

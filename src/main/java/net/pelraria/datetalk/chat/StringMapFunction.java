@@ -3,7 +3,7 @@ package net.pelraria.datetalk.chat;
 import rx.functions.Func1;
 
 /**
- * Stateless shared mapper that turns each incoming string through tokenOrError.
+ * Stateless shared mapper that turns each incoming string through withToken.
  */
 final class StringMapFunction implements Func1 {
 

@@ -3,7 +3,7 @@ package net.pelraria.datetalk.chat;
 import android.view.View;
 
 /**
- * Routes clicks on the close button to onFabCloseClicked with the clicked view.
+ * Routes clicks on the dimmed view to onDimmedViewClicked with the clicked view.
  */
 final class ViewClickListener implements View.OnClickListener {
 
