@@ -157,7 +157,7 @@ public class StubServer {
         for (String key : System.getProperties().stringPropertyNames()) {
             if (key.startsWith("stub.")) {
                 String value = System.getProperty(key);
-                result.put(key.substring(5), value.matches("-?\\d+") ? (Object) Long.valueOf(value) : value);
+                result.put(key.substring(5), value.matches("-?\\d+") ? Long.valueOf(value) : value);
             }
         }
         return result;

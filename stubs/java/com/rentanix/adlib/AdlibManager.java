@@ -61,7 +61,7 @@ public class AdlibManager {
 
     /** Fills the container view with the id with the first bound platform that has a banner. */
     public void setAdsContainer(int viewId) {
-        container = (AdlibAdViewContainer) activity.findViewById(viewId);
+        container = activity.findViewById(viewId);
         bannerPlatforms = new ArrayList<>(AdlibConfig.getInstance().platforms.entrySet()).iterator();
         queryNextBanner();
     }

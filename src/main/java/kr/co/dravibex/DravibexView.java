@@ -505,7 +505,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
 
                     // Both views use the same contentsOnTop flag, so setContentsViewTop only takes
                     // effect on the next prepareContents.
-                    buttonView = new ButtonView(context, (DravibexButtonListener) this);
+                    buttonView = new ButtonView(context, this);
                     buttonView.setZOrderOnTop(contentsOnTop);
                     buttonView.setLayoutParams(paramsALL);
 

@@ -6,7 +6,6 @@ import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 
 import io.fabric.sdk.android.Fabric;
-import io.fabric.sdk.android.Kit;
 import io.fabric.sdk.android.SilentLogger;
 
 import net.pelraria.common.ForegroundTrackingApplication;
@@ -50,7 +49,7 @@ public class RCApplication extends ForegroundTrackingApplication {
 				.build();
 
 		Fabric.with(new Fabric.Builder(this)
-				.kits(new Kit[]{crashlyticsKit})
+				.kits(crashlyticsKit)
 				.logger(new SilentLogger())
 				.debuggable(true)
 				.build());

@@ -145,7 +145,7 @@ public class ChatJobsTest {
         tap(R.id.find_new_bottom);
         Dialog dialog = waitForDialog(R.id.code_input);
         String code = ((TextView) dialog.findViewById(R.id.random_code)).getText().toString();
-        EditText input = (EditText) dialog.findViewById(R.id.code_input);
+        EditText input = dialog.findViewById(R.id.code_input);
         input.setText(code.equals("1000") ? "1001" : "1000");
         dialog.findViewById(android.R.id.button1).performClick();
         waitForToast(R.string.code_wrong);
@@ -257,7 +257,7 @@ public class ChatJobsTest {
         matchWithPhoneB();
         tap(R.id.find_new_top); // the new-partner dialog waits for the code
         Dialog dialog = waitForDialog(R.id.code_input);
-        EditText input = (EditText) dialog.findViewById(R.id.code_input);
+        EditText input = dialog.findViewById(R.id.code_input);
         dialog.findViewById(android.R.id.button1).performClick();
         waitForToast(R.string.code_not_number);
         input.setText("12");

@@ -134,8 +134,8 @@ public class MediaJobsTest {
         lastRow(R.id.icon_sent_fail);
 
         receive("image", sent.get("url"), null);
-        View image = lastRow(R.id.image).findViewById(R.id.image);
-        assertLoaded((ImageView) image);
+        ImageView image = lastRow(R.id.image).findViewById(R.id.image);
+        assertLoaded(image);
         image.performClick();
         Intent photo = shadowOf(activity).getNextStartedActivity();
         assertEquals(sent.get("url"), photo.getStringExtra("image_url"));
@@ -230,7 +230,7 @@ public class MediaJobsTest {
 
         receive("video", sent.get("url"), sent.get("thumbnailUrl"));
         View row = lastRow(R.id.video_wrapper);
-        assertLoaded((ImageView) row.findViewById(R.id.thumbnail));
+        assertLoaded(row.findViewById(R.id.thumbnail));
         row.findViewById(R.id.video_wrapper).performClick();
         idle();
         Intent viewer = shadowOf(activity).getNextStartedActivity();

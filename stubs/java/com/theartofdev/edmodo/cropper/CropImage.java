@@ -30,7 +30,7 @@ public final class CropImage {
 
     /** The result the crop screen returned, or null when it returned none (e.g. cancelled). */
     public static ActivityResult getActivityResult(Intent data) {
-        return data != null ? (ActivityResult) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
+        return data != null ? data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT) : null;
     }
 
     public static final class ActivityBuilder {
@@ -80,7 +80,7 @@ public final class CropImage {
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
             public ActivityResult createFromParcel(Parcel in) {
-                return new ActivityResult((Uri) in.readParcelable(Uri.class.getClassLoader()));
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()));
             }
 
             @Override

@@ -24,7 +24,7 @@ public final class MicLevelMonitor
     public MicLevelMonitor(Context context, ValueListener listener)
     {
         this.listener = listener;
-        this.directory = context.getFilesDir().getAbsolutePath().toString();
+        this.directory = context.getFilesDir().getAbsolutePath();
     }
 
     public final void start()

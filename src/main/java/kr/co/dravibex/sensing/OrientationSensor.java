@@ -94,7 +94,7 @@ public final class OrientationSensor implements SensorEventListener
         public final String toString()
         {
             // Format: roll,pitch,azimuth.
-            return new StringBuilder(String.valueOf(roll)).append(",").append(pitch).append(",").append(azimuth).toString();
+            return roll + "," + pitch + "," + azimuth;
         }
     }
 }

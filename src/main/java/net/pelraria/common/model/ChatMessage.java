@@ -48,7 +48,7 @@ public class ChatMessage {
         // the video again.
         if (this.thumbnail == null) {
             final File imageFile = MediaFileManager.getInstance().newImageFile();
-            final Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(contentUrl, MediaStore.Images.Thumbnails.MINI_KIND);
+            final Bitmap thumbBitmap = ThumbnailUtils.createVideoThumbnail(contentUrl, MediaStore.Video.Thumbnails.MINI_KIND);
             MediaFileManager.getInstance().saveBitmap(thumbBitmap, imageFile, 100);
             this.thumbnail = imageFile.getAbsolutePath();
         }

@@ -2,6 +2,8 @@ package net.pelraria.common.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import net.pelraria.common.type.Platform;
+
 /**
  * Signed-in user profile as returned by the server, with list limits defaulting to 10 friends and
  * 15 chats.
@@ -35,9 +37,9 @@ public class User {
     }
 
     /**
-     * Builds a lookup request without a token and with device type 1; throws when gender is null.
+     * Builds a lookup request without a token and with the Android device type; throws when gender is null.
      */
     public GetUser getUser() {
-        return new GetUser(null, uuid, locale, gender.getValue(), 1);
+        return new GetUser(null, uuid, locale, gender.getValue(), Platform.Android.getValue());
     }
 }

@@ -564,7 +564,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         if (userRequester != null) {
             userRequester.connect(getActivity(),
-                    new UserInfo(deviceId, Platform.Android.getValue(), 2000099, getLanguage(), Gender.Anyone, Gender.Anyone));
+                    new UserInfo(deviceId, Platform.Android.getValue(), AppUpdater.getVersionCode(), getLanguage(), Gender.Anyone, Gender.Anyone));
         }
     }
 
@@ -958,7 +958,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), R.style.AppTheme_Dialog_Alert));
         View reportView = inflater.inflate(R.layout.report_dialog, null);
-        ReportDialogBinding reportBinding = (ReportDialogBinding) DataBindingUtil.bind(reportView);
+        ReportDialogBinding reportBinding = DataBindingUtil.bind(reportView);
 
         reportBinding.reasons.setOnCheckedChangeListener((group, checkedId) -> onReportReasonChanged(reportBinding, group, checkedId));
 
@@ -1028,7 +1028,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(getActivity(), R.style.AppTheme_Dialog_Alert));
         View codeView = inflater.inflate(R.layout.random_code_dialog, null);
-        RandomCodeDialogBinding codeBinding = (RandomCodeDialogBinding) DataBindingUtil.bind(codeView);
+        RandomCodeDialogBinding codeBinding = DataBindingUtil.bind(codeView);
 
         // nextInt(8999) gives 0..8998, so the code is in 1000..9998 and always has four digits.
         int code = new Random().nextInt(8999) + 1000;
@@ -1147,12 +1147,11 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 203 is the crop library's request code and 204 its error result code.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     sendImage(result.getUri());
-                } else if (resultCode == 204) {
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     ToastHelper.show(R.string.error_crop_image);
                 }
                 break;

@@ -290,8 +290,8 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
             // End time is stamped at send time. {START} stays in the URL if PLAY_REQUEST never set
             // a start time.
             endTime = dateFormat.format(new Date());
-            if (startTime != null) viewTxtUrl = viewTxtUrl.replace("{START}", "" + startTime);
-            if (endTime != null) viewTxtUrl = viewTxtUrl.replace("{END}", "" + endTime);
+            if (startTime != null) viewTxtUrl = viewTxtUrl.replace("{START}", startTime);
+            if (endTime != null) viewTxtUrl = viewTxtUrl.replace("{END}", endTime);
 
             switch (sendType) {
                 case 0:

@@ -109,7 +109,7 @@ public class AdlibIntersMatchParentNativeVideo extends AdlibIntersMatchParent {
                 videoPlayer = new VideoPlayer(getContext());
                 RelativeLayout.LayoutParams playerParams = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                playerParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                playerParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 addView(videoPlayer,playerParams);
             }
             videoPlayer.setData((AdlibNativeBannerV) nativeAd);
