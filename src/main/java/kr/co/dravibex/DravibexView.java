@@ -276,24 +276,24 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
 
         OnNotifyListener listener = new OnNotifyListener() {
             @Override
-            public int onNotify(String arg0, String arg1) {
+            public int onNotify(String key, String value) {
 
                 // Null keys and values become empty strings, and a notification with either part
                 // empty is dropped without reaching the external notifyListener.
-                if (arg0 == null) {
-                    arg0 = "";
+                if (key == null) {
+                    key = "";
                 }
-                if (arg1 == null) {
-                    arg1 = "";
+                if (value == null) {
+                    value = "";
                 }
 
-                if (!arg0.equals("") && !arg1.equals("")) {
+                if (!key.equals("") && !value.equals("")) {
                     if (notifyListener != null) {
-                        notifyListener.onNotify(arg0, arg1);
+                        notifyListener.onNotify(key, value);
                     }
 
-                    if (arg0.equals("play")) {
-                        if (arg1.equals("tap")) {
+                    if (key.equals("play")) {
+                        if (value.equals("tap")) {
                             // Setting contentsLoaded on "tap" or "ready" is what stops the 4000 ms
                             // timeout in showContents from forcing a close.
                             contentsLoaded = true;
@@ -319,7 +319,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
 
                             notifyEngine("sound", (mediaMute || soundOff || removeSound) ? "off" : "on");
 
-                        } else if (arg1.equals("ready")) {
+                        } else if (value.equals("ready")) {
                             contentsLoaded = true;
 
                             int rm = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
@@ -344,13 +344,13 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                             mainHandler.sendEmptyMessage(100);
                             mainHandler.sendEmptyMessageDelayed(200, 3200);
 
-                        } else if (arg1.equals("end")) {
+                        } else if (value.equals("end")) {
                             notifyTrigger(DravibexEvent.PLAY_COMPLETE);
-                        } else if (arg1.equals("getDataPath")) {
+                        } else if (value.equals("getDataPath")) {
                             // The engine asks for its data location, and the reply appends
                             // "&engineData=data.json" to the dataPath given to showContents.
                             notifyEngine("getData", dataPath + "&engineData=" + "data.json");
-                        } else if (arg1.equals("showButton")) {
+                        } else if (value.equals("showButton")) {
                             buttonShown = true;
                             if (buttonView != null) {
                                 if (menuState == MenuState.DISABLE) {
@@ -368,31 +368,31 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                                     buttonView.show(layoutTop);
                                 }
                             }
-                        } else if (arg1.equals("getDeviceInfo")) {
+                        } else if (value.equals("getDeviceInfo")) {
                             notifyEngine("deviceInfo", Build.MODEL);
                         }
-                    } else if (arg0.equals("actn")) {
-                        if (arg1.equals("close")) {
+                    } else if (key.equals("actn")) {
+                        if (value.equals("close")) {
                             notifyTrigger(DravibexEvent.CONTENTS_CLOSE);
                         } else {
                             // CONTENTS_ACTION is a shared enum constant, so setData changes state
                             // that every holder of that constant sees.
                             DravibexEvent e = DravibexEvent.CONTENTS_ACTION;
-                            e.setData(arg1);
+                            e.setData(value);
                             notifyTrigger(e);
                         }
-                    } else if (arg0.equals("expend")) {
-                        if (arg1.equals("start")) {
+                    } else if (key.equals("expend")) {
+                        if (value.equals("start")) {
                             notifyTrigger(DravibexEvent.CONTENTS_EXPAND_START);
-                        } else if (arg1.equals("complete")) {
+                        } else if (value.equals("complete")) {
                             notifyTrigger(DravibexEvent.CONTENTS_EXPAND_COMPLETE);
                         }
-                    } else if (arg0.equals("layout")) {
+                    } else if (key.equals("layout")) {
                         // The value must be four comma-separated numbers, with the second one used
                         // as the top offset for the buttons. For example, "0,120,720,1080" gives a
                         // layoutTop of 120. Any other count is ignored, and a non-numeric part
                         // throws NumberFormatException.
-                        String[] vals = arg1.split(",");
+                        String[] vals = value.split(",");
                         if (vals.length != 4) {
                             return 0;
                         } else {
@@ -423,10 +423,10 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                                 }
                             }
                         }
-                    } else if (arg0.equals("point")) {
+                    } else if (key.equals("point")) {
                         // ignored
-                    } else if (arg0.equals("gyro")) {
-                        if (arg1.equals("on")) {
+                    } else if (key.equals("gyro")) {
+                        if (value.equals("on")) {
 
                             // The existing sensor is stopped first because "gyro" and "vr" share
                             // the orientationSensor field, so turning one on replaces the other.
@@ -434,40 +434,40 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
                             orientationSensor = new OrientationSensor(context, "ORIENTATION", sensorListener);
                             orientationSensor.start();
                             notifyTrigger(DravibexEvent.GYRO_START);
-                        } else if (arg1.equals("off")) {
+                        } else if (value.equals("off")) {
 
                             stopOrientation();
                             notifyTrigger(DravibexEvent.GYRO_STOP);
                         }
-                    } else if (arg0.equals("mic")) {
-                        if (arg1.equals("on")) {
+                    } else if (key.equals("mic")) {
+                        if (value.equals("on")) {
 
                             stopMic();
                             micSensor = new MicLevelMonitor(context, sensorListener);
                             micSensor.start();
                             notifyTrigger(DravibexEvent.MIC_START);
-                        } else if (arg1.equals("off")) {
+                        } else if (value.equals("off")) {
 
                             stopMic();
                             notifyTrigger(DravibexEvent.MIC_STOP);
                         }
-                    } else if (arg0.equals("vr")) {
+                    } else if (key.equals("vr")) {
 
-                        if (arg1.equals("on")) {
+                        if (value.equals("on")) {
 
                             stopOrientation();
                             orientationSensor = new OrientationSensor(context, "ROTATION_VECTOR", sensorListener);
                             orientationSensor.start();
 
                             notifyTrigger(DravibexEvent.VR_START);
-                        } else if (arg1.equals("off")) {
+                        } else if (value.equals("off")) {
 
                             stopOrientation();
                             notifyTrigger(DravibexEvent.VR_STOP);
                         }
-                    } else if (arg0.equals("directLanding")) {
+                    } else if (key.equals("directLanding")) {
                         DravibexEvent e = DravibexEvent.CONTENTS_ACTION;
-                        e.setData(arg1);
+                        e.setData(value);
                         notifyTrigger(e);
                     }
                 }
@@ -581,7 +581,7 @@ public class DravibexView extends LinearLayout implements DravibexButtonListener
         }
     }
 
-    public void setDravibexLister(DravibexListener l) {
+    public void setDravibexListener(DravibexListener l) {
         this.dravibexListener = l;
     }
 

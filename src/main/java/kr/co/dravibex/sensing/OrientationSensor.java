@@ -78,7 +78,7 @@ public final class OrientationSensor implements SensorEventListener
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor, int i) { }
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) { }
 
     final class Orientation
     {

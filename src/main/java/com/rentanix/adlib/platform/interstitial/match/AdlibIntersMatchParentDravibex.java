@@ -178,7 +178,7 @@ public class AdlibIntersMatchParentDravibex extends AdlibIntersMatchParent imple
         if(dravibexView == null){
             dravibexView = new DravibexView(getContext());
             dravibexView.setTag("DravibexView");
-            dravibexView.setDravibexLister(this);
+            dravibexView.setDravibexListener(this);
         }
         // The loader is set up again on every show, even when the view is reused.
         dravibexView.loadEngine("1127",path);
