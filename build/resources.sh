@@ -10,7 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 
 res=(-S src/main/res)
-packages=net.pelraria.common:com.facebook.stetho
+packages=net.pelraria.common
 for file in "$target"/aar/*.aar; do
   aar=${file%.aar}
   [ -d "$aar" ] || unzip -qo "$file" classes.jar AndroidManifest.xml 'res/*' -d "$aar" || true

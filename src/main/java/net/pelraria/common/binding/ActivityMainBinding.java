@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.stetho.R;
+import net.pelraria.datetalk.R;
 import com.rentanix.adlib.AdlibAdViewContainer;
 
 import android.databinding.DataBindingComponent;
@@ -24,14 +24,12 @@ public class ActivityMainBinding extends ViewDataBinding {
     static {
         INCLUDES = null;
         VIEW_IDS = new SparseIntArray();
-        // The title id comes from a different R class than the other ids, so the two must resolve
-        // to the same value the layout uses.
         VIEW_IDS.put(R.id.title, 1);
-        VIEW_IDS.put(net.pelraria.datetalk.R.id.point_wrapper, 2);
-        VIEW_IDS.put(net.pelraria.datetalk.R.id.point, 3);
-        VIEW_IDS.put(net.pelraria.datetalk.R.id.tabs, 4);
-        VIEW_IDS.put(net.pelraria.datetalk.R.id.viewpager, 5);
-        VIEW_IDS.put(net.pelraria.datetalk.R.id.banner, 6);
+        VIEW_IDS.put(R.id.point_wrapper, 2);
+        VIEW_IDS.put(R.id.point, 3);
+        VIEW_IDS.put(R.id.tabs, 4);
+        VIEW_IDS.put(R.id.viewpager, 5);
+        VIEW_IDS.put(R.id.banner, 6);
     }
 
     private long mDirtyFlags;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.stetho.R;
+import net.pelraria.datetalk.R;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -20,8 +20,6 @@ public class BaseStringItemBinding extends ViewDataBinding {
     static {
         INCLUDES = null;
         VIEW_IDS = new SparseIntArray();
-        // The id comes from an R class outside the app package, so it must match the value used in
-        // the layout.
         VIEW_IDS.put(R.id.text, 1);
     }
 

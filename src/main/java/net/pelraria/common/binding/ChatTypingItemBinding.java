@@ -17,7 +17,7 @@ import net.pelraria.datetalk.R;
  */
 public class ChatTypingItemBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,7 +39,7 @@ public class ChatTypingItemBinding extends ViewDataBinding {
         // The count 3 is root plus two id'd views. Adding an id means raising it, or mapBindings
         // has no slot to fill.
         Object[] bindings = mapBindings(bindingComponent, view, 3,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.animationView = (AVLoadingIndicatorView) bindings[2];
         this.rootLayout = (RelativeLayout) bindings[0];
         // The root's tag is cleared after mapping, so the layout tag is no longer on it;

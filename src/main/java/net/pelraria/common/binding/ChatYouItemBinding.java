@@ -17,7 +17,7 @@ import net.pelraria.datetalk.R;
  */
 public class ChatYouItemBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -27,11 +27,9 @@ public class ChatYouItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.video_wrapper, 2);
         sViewsWithIds.put(R.id.thumbnail, 3);
         sViewsWithIds.put(R.id.text_wrapper, 4);
-        // These three ids come from the stetho library's R class rather than the app's. The slot
-        // numbers still must match the casts in the constructor.
-        sViewsWithIds.put(com.facebook.stetho.R.id.text, 5);
-        sViewsWithIds.put(com.facebook.stetho.R.id.image, 6);
-        sViewsWithIds.put(com.facebook.stetho.R.id.time, 7);
+        sViewsWithIds.put(R.id.text, 5);
+        sViewsWithIds.put(R.id.image, 6);
+        sViewsWithIds.put(R.id.time, 7);
     }
     // views
     public final ImageView imageView;
@@ -49,7 +47,7 @@ public class ChatYouItemBinding extends ViewDataBinding {
 
         // The count is 8: root at slot 0 plus seven id'd views at slots 1 to 7.
         Object[] bindings = mapBindings(bindingComponent, view, 8,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         // Slot order differs from field order. Each cast must match the number given in
         // sViewsWithIds, or the wrong view, or a ClassCastException, results.
         this.rootLayout = (RelativeLayout) bindings[0];

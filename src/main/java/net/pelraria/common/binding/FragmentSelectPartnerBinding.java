@@ -16,7 +16,7 @@ import net.pelraria.datetalk.R;
  */
 public class FragmentSelectPartnerBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -60,7 +60,7 @@ public class FragmentSelectPartnerBinding extends ViewDataBinding {
         // Must be one more than the largest slot (13). A smaller count leaves views unmapped or
         // out of range.
         Object[] bindings = mapBindings(bindingComponent, view, 14,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         // Fields are assigned in name order, not slot order. Match each cast to its id's number
         // above, e.g. anyone is 8 and icon_all is 9.
         this.anyoneLayout = (LinearLayout) bindings[8];

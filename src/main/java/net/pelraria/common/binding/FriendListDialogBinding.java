@@ -15,7 +15,7 @@ import net.pelraria.datetalk.R;
  */
 public class FriendListDialogBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -40,7 +40,7 @@ public class FriendListDialogBinding extends ViewDataBinding {
         // Each id'd view lands in the slot named in sViewsWithIds. The casts below rely on that
         // numbering.
         Object[] bindings = mapBindings(bindingComponent, view, 5,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.blockButton = (TextView) bindings[4];
         this.rootLayout = (LinearLayout) bindings[0];
         // Clearing the root's tag leaves setRootTag to set the binding as the root's tag.

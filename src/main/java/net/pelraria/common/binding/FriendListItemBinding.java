@@ -18,7 +18,7 @@ import net.pelraria.datetalk.R;
  */
 public class FriendListItemBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,7 +43,7 @@ public class FriendListItemBinding extends ViewDataBinding {
         super(bindingComponent, view, 0);
 
         Object[] bindings = mapBindings(bindingComponent, view, 6,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[1];
         // The divider is typed as plain View, so any view type in the layout fits this cast.
         this.divider = (View) bindings[5];

@@ -14,7 +14,7 @@ import net.pelraria.datetalk.R;
  */
 public class GenderSelectDialogBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -34,7 +34,7 @@ public class GenderSelectDialogBinding extends ViewDataBinding {
 
         // Raising the number of ids requires raising this count to the largest slot plus one.
         Object[] bindings = mapBindings(bindingComponent, view, 3,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared before setRootTag sets the binding as its tag.
         this.rootLayout.setTag(null);

@@ -7,21 +7,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.stetho.R;
+import net.pelraria.datetalk.R;
 
 /**
  * Holds one language row: name and a free marker. Nothing is bound to data.
  */
 public class LanguageListItemBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        // Here R is stetho's R class, so the app's own id below has to be fully qualified.
         sViewsWithIds.put(R.id.text, 1);
-        sViewsWithIds.put(net.pelraria.datetalk.R.id.free, 2);
+        sViewsWithIds.put(R.id.free, 2);
     }
     // views
     public final TextView freeText;
@@ -34,7 +33,7 @@ public class LanguageListItemBinding extends ViewDataBinding {
 
         // Count 3: root plus the two ids above.
         Object[] bindings = mapBindings(bindingComponent, view, 3,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         // Casts follow the slot numbers: free is 2 and text is 1.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -18,12 +18,12 @@ import net.pelraria.datetalk.R;
  */
 public class NoSelectMainActivityBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     static {
         // Eleven slots in total. Slot 1 is the navigation view, which contains the included
         // no_select_nav_body, whose binding goes in slot 2.
-        sBindingComponent = new ViewDataBinding.IncludedLayouts(11);
-        sBindingComponent.setIncludes(1, new String[]{"no_select_nav_body"},
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(1, new String[]{"no_select_nav_body"},
                 new int[]{2}, new int[]{R.layout.no_select_nav_body});
     }
 
@@ -61,7 +61,7 @@ public class NoSelectMainActivityBinding extends ViewDataBinding {
         super(bindingComponent, view, 1);
 
         Object[] bindings = mapBindings(bindingComponent, view, 11,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.backgroundLayout = (FrameLayout) bindings[3];
         this.backgroundFilter = (FrameLayout) bindings[4];
         this.contentFrame = (FrameLayout) bindings[10];

@@ -16,7 +16,7 @@ import net.pelraria.datetalk.R;
  */
 public class NoSelectNavBodyBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -48,7 +48,7 @@ public class NoSelectNavBodyBinding extends ViewDataBinding {
 
         // Must equal the largest slot plus one, or the later views are not mapped.
         Object[] bindings = mapBindings(bindingComponent, view, 9,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.appIcon = (ImageView) bindings[1];
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

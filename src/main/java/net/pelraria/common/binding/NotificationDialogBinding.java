@@ -15,7 +15,7 @@ import net.pelraria.datetalk.R;
  */
 public class NotificationDialogBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,7 +39,7 @@ public class NotificationDialogBinding extends ViewDataBinding {
 
         // Slots follow sViewsWithIds, and each cast below has to match them.
         Object[] bindings = mapBindings(bindingComponent, view, 5,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         // The root's tag is cleared so setRootTag can install the binding.
         this.rootLayout.setTag(null);

@@ -15,7 +15,7 @@ import net.pelraria.datetalk.R;
  */
 public class RandomCodeDialogBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,7 +37,7 @@ public class RandomCodeDialogBinding extends ViewDataBinding {
 
         // Raise this count whenever a new id'd view is added.
         Object[] bindings = mapBindings(bindingComponent, view, 4,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         this.codeInput = (EditText) bindings[3];
         this.guideText = (TextView) bindings[1];
         // The root stays private, and its tag is cleared before setRootTag sets the binding.

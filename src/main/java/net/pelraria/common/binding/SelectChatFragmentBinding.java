@@ -24,7 +24,7 @@ import net.pelraria.datetalk.R;
  */
 public class SelectChatFragmentBinding extends ViewDataBinding {
 
-    private static final ViewDataBinding.IncludedLayouts sBindingComponent = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -68,7 +68,7 @@ public class SelectChatFragmentBinding extends ViewDataBinding {
 
         // If this count is below 15, the menu buttons in the high slots are not mapped.
         Object[] bindings = mapBindings(bindingComponent, view, 15,
-                sBindingComponent, sViewsWithIds);
+                sIncludes, sViewsWithIds);
         // Casts are listed by field name, not slot. Each must match its id's number, e.g.
         // send_voice is 13 and send_movie is 14.
         this.bannerAd = (AdlibAdViewContainer) bindings[3];
