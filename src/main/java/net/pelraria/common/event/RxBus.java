@@ -14,8 +14,8 @@ public class RxBus {
     }
 
     /**
-     * Delivers only events of the given class; each subscription applies a 1000 ms operator to the
-     * stream.
+     * Delivers only events of the given class; each subscription buffers up to 1000 events for a
+     * slow subscriber.
      */
     public static <T> Observable<T> toObservable(Class<T> eventClass) {
         return bus.asObservable().ofType(eventClass).onBackpressureBuffer(1000L);

@@ -4,7 +4,7 @@ import net.pelraria.common.model.Properties;
 import net.pelraria.common.model.SimpleMessage;
 
 /**
- * Callbacks fired from the settings screen.
+ * Callbacks for the results of ChatController's requests.
  */
 public interface SettingsListener {
 
@@ -15,7 +15,7 @@ public interface SettingsListener {
     void onSimpleMessageRetracted(SimpleMessage simpleMessage);
 
     /**
-     * Called when the settings screen closes.
+     * Called once leaving the queue or disconnecting from the partner has succeeded.
      */
     void onClose();
 }

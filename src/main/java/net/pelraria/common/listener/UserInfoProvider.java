@@ -1,7 +1,7 @@
 package net.pelraria.common.listener;
 
 /**
- * Supplies the current user's profile values.
+ * Supplies the endpoints, device uuid and client type that the API clients send.
  */
 public interface UserInfoProvider {
 

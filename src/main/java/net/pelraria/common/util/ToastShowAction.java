@@ -16,7 +16,7 @@ final class ToastShowAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object id) {
-        ToastUtils.showToastInternal(text, (CharSequence) id);
+    public void call(Object item) {
+        ToastUtils.showToastInternal(text, (CharSequence) item);
     }
 }

@@ -25,8 +25,8 @@ public class ToastUtils {
     }
 
     /**
-     * Empty or null text is dropped. Other text is sent to the thread chosen on the next line, and
-     * errors go to the crash reporter.
+     * Empty or null text is dropped. Other text is shown on the main thread, and errors go to the
+     * crash reporter.
      */
     public static void showToast(final CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
@@ -37,9 +37,9 @@ public class ToastUtils {
     }
 
     /**
-     * The id argument is never used.
+     * The item argument is never used.
      */
-    static void showToastInternal(CharSequence text, CharSequence id) {
+    static void showToastInternal(CharSequence text, CharSequence item) {
         if (currentToast != null) {
             currentToast.cancel();
         }
