@@ -40,6 +40,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public class ApiServiceFactory {
 
@@ -303,7 +304,7 @@ public class ApiServiceFactory {
                                 .client(okHttpClient.build())
                                 .baseUrl(endPoint)
                                 .addConverterFactory(GsonConverterFactory.create())
-                                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
+                                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                                 .build()
                                 .create(APIService.class);
     }

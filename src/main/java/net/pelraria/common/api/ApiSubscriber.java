@@ -14,6 +14,7 @@ import net.pelraria.common.util.ToastUtils;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Base subscriber for API calls. Subclasses implement onSuccess. onNext, onCompleted and onError
@@ -91,9 +92,9 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
         if (t instanceof UnknownHostException || t instanceof ConnectException) {
             // The toast is posted through the scheduler as an action. An unknown host or refused
             // connection shows the no-network guide; any other error shows the generic message.
-            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(NoNetworkGuideAction.getInstance());
+            AndroidSchedulers.mainThread().createWorker().schedule(NoNetworkGuideAction.getInstance());
         } else {
-            rx.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(ErrorMessageAction.getInstance());
+            AndroidSchedulers.mainThread().createWorker().schedule(ErrorMessageAction.getInstance());
         }
         Crashlytics.logException(new FindBackPressureException(t));
     }

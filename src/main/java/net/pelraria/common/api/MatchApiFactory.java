@@ -21,6 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.Body;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Same pattern as ApiServiceFactory, but for MatchAPIService with its own interceptor instances
@@ -133,7 +134,7 @@ public class MatchApiFactory {
                 .client(okHttpClient.build())
                 .baseUrl(endPoint)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.io()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(MatchAPIService.class);
     }

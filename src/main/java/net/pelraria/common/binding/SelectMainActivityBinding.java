@@ -1,5 +1,7 @@
 package net.pelraria.common.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -14,9 +16,9 @@ import net.pelraria.datetalk.R;
  * Binds the select_main_activity layout: a drawer holding a navigation view whose body is the
  * included select_nav_body layout.
  */
-public class SelectMainActivityBinding extends android.databinding.ViewDataBinding {
+public class SelectMainActivityBinding extends ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final FrameLayout contentFrame;
     public final DrawerLayout drawerLayout;
@@ -32,7 +34,7 @@ public class SelectMainActivityBinding extends android.databinding.ViewDataBindi
     static {
 
         // Eight slots cover every view tracked by this binding; slot 0 is the root drawer.
-        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // The include sits inside slot 1 (the navigation view) and its binding fills slot 2.
         sIncludes.setIncludes(1, new String[]{"select_nav_body"}, new int[]{2}, new int[]{R.layout.select_nav_body});
 
@@ -46,7 +48,7 @@ public class SelectMainActivityBinding extends android.databinding.ViewDataBindi
 
     }
 
-    public SelectMainActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+    public SelectMainActivityBinding(DataBindingComponent bindingComponent, View view) {
 
         // One tracked observable field, for the included body binding.
         super(bindingComponent, view, 1);
@@ -125,7 +127,7 @@ public class SelectMainActivityBinding extends android.databinding.ViewDataBindi
         executeBindingsOn(this.navBodyBinding);
     }
 
-    public static SelectMainActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SelectMainActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root inflated from select_main_activity carries this tag; any other view fails
         // here.
         if (!"layout/select_main_activity_0".equals(view.getTag())) {

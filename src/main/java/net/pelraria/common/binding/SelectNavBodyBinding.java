@@ -1,5 +1,7 @@
 package net.pelraria.common.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,9 +12,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binds the select_nav_body layout shown inside the navigation drawer; it has no variables.
  */
-public class SelectNavBodyBinding extends android.databinding.ViewDataBinding {
+public class SelectNavBodyBinding extends ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView getPointText;
     public final LinearLayout getPointContainer;
@@ -48,7 +50,7 @@ public class SelectNavBodyBinding extends android.databinding.ViewDataBinding {
 
     }
 
-    public SelectNavBodyBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+    public SelectNavBodyBinding(DataBindingComponent bindingComponent, View view) {
 
         // No observable fields are tracked.
         super(bindingComponent, view, 0);
@@ -117,7 +119,7 @@ public class SelectNavBodyBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static SelectNavBodyBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SelectNavBodyBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a root not inflated from select_nav_body, the tag being set by that inflation.
         if (!"layout/select_nav_body_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

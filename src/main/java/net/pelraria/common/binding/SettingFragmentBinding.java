@@ -1,5 +1,7 @@
 package net.pelraria.common.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v4.widget.NestedScrollView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +13,9 @@ import net.pelraria.datetalk.R;
 /**
  * Binds the setting_fragment layout: a scrolling list of setting rows with no variables.
  */
-public class SettingFragmentBinding extends android.databinding.ViewDataBinding {
+public class SettingFragmentBinding extends ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final LinearLayout alarmRow;
     public final LinearLayout blockFriendRow;
@@ -62,7 +64,7 @@ public class SettingFragmentBinding extends android.databinding.ViewDataBinding 
 
     }
 
-    public SettingFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+    public SettingFragmentBinding(DataBindingComponent bindingComponent, View view) {
 
         // Zero observable fields.
         super(bindingComponent, view, 0);
@@ -140,7 +142,7 @@ public class SettingFragmentBinding extends android.databinding.ViewDataBinding 
         }
     }
 
-    public static SettingFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SettingFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A wrong or missing tag throws, so only a setting_fragment root gets through.
         if (!"layout/setting_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

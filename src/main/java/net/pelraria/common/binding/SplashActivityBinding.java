@@ -1,5 +1,7 @@
 package net.pelraria.common.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,9 +17,9 @@ import net.pelraria.datetalk.R;
  * Binds the splash_activity layout: nickname entry, gender, agreement and start button, with no
  * variables.
  */
-public class SplashActivityBinding extends android.databinding.ViewDataBinding {
+public class SplashActivityBinding extends ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final TextView agreeCheck;
     public final TextView genderText;
@@ -48,7 +50,7 @@ public class SplashActivityBinding extends android.databinding.ViewDataBinding {
 
     }
 
-    public SplashActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view) {
+    public SplashActivityBinding(DataBindingComponent bindingComponent, View view) {
 
         super(bindingComponent, view, 0);
 
@@ -110,7 +112,7 @@ public class SplashActivityBinding extends android.databinding.ViewDataBinding {
         }
     }
 
-    public static SplashActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static SplashActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws for a view not inflated from splash_activity.
         if (!"layout/splash_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

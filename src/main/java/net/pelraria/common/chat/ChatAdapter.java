@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.crashlytics.android.Crashlytics;
+import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.LruCache;
@@ -24,6 +25,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import jp.wasabeef.picasso.transformations.BlurTransformation;
+
 import net.pelraria.common.R;
 import net.pelraria.common.binding.ChatHeaderItemBinding;
 import net.pelraria.common.binding.ChatMeItemBinding;
@@ -32,6 +35,8 @@ import net.pelraria.common.binding.ChatYouItemBinding;
 import net.pelraria.common.exception.FindBackPressureClickException;
 import net.pelraria.common.listener.ChatActionListener;
 import net.pelraria.common.model.ChatMessage;
+
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Adapter position 0 is always the header row, so message i sits at adapter position i + 1 and
@@ -265,9 +270,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 			// Clicks within 500 ms after one are dropped; errors in the stream are logged to
 			// Crashlytics, not thrown.
-			com.jakewharton.rxbinding.view.RxView.clicks(meBinding.getRoot())
+			RxView.clicks(meBinding.getRoot())
 				.throttleFirst(500, TimeUnit.MILLISECONDS)
-				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(v -> retryFailed(message, position, v),
 					throwable -> logResendError(throwable));
 			bindMeRow(meBinding, message);
@@ -277,8 +282,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
 			// Delivers on the Android main thread; there is no throttle on this row, unlike the me
 			// row.
-			com.jakewharton.rxbinding.view.RxView.longClicks(youBinding.rootLayout)
-				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			RxView.longClicks(youBinding.rootLayout)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(v -> onTextAction(message, v),
 					throwable -> logLongClickError(throwable));
 		}
@@ -365,9 +370,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			view = ((ChatYouItemBinding) binding).videoWrapper;
 		}
 
-		com.jakewharton.rxbinding.view.RxView.clicks(view)
+		RxView.clicks(view)
 			.throttleFirst(500, TimeUnit.MILLISECONDS)
-			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(v -> onVideoAction(message, position, v),
 				throwable -> logVideoError(throwable));
 	}
@@ -399,9 +404,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			view = ((ChatYouItemBinding) binding).voiceWrapper;
 		}
 
-		com.jakewharton.rxbinding.view.RxView.clicks(view)
+		RxView.clicks(view)
 			.throttleFirst(500, TimeUnit.MILLISECONDS)
-			.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe(v -> onVoiceAction(message, position, v),
 				throwable -> logVoiceError(throwable));
 	}
@@ -472,7 +477,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			picasso.load(uri)
 				.fit()
 				.centerCrop()
-				.transform(new jp.wasabeef.picasso.transformations.BlurTransformation(context))
+				.transform(new BlurTransformation(context))
 				.into(imageView);
 		} catch (Exception e) {
 			// 로드 실패는 무시
@@ -487,7 +492,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 			picasso.load(url)
 				.fit()
 				.centerCrop()
-				.transform(new jp.wasabeef.picasso.transformations.BlurTransformation(context))
+				.transform(new BlurTransformation(context))
 				.into(imageView, new Callback() {
 					@Override
 					public void onSuccess() {

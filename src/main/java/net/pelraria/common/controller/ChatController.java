@@ -27,6 +27,8 @@ import okhttp3.MultipartBody;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Issues chat requests and reports results to an optional listener; every callback checks for
  * null, so a null listener just drops the notifications.
@@ -47,7 +49,7 @@ public class ChatController {
 
         // Results are delivered on the scheduler passed to the first call, so listener callbacks
         // can touch views; this call is not tied to a lifecycle provider.
-        ApiServiceFactory.getApiService().sendChat(chat).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        ApiServiceFactory.getApiService().sendChat(chat).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -92,7 +94,7 @@ public class ChatController {
      * subscriber's default handling.
      */
     public void sendTyping(final Activity activity, Typing typing) {
-        ApiServiceFactory.getApiService().typing(typing).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        ApiServiceFactory.getApiService().typing(typing).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -107,7 +109,7 @@ public class ChatController {
      * before a response arrives.
      */
     public void reportPartner(final Activity activity, RxFragment lifeCycleProvider, Report report) {
-        ApiServiceFactory.getApiService().reportPartner(report).compose(lifeCycleProvider.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        ApiServiceFactory.getApiService().reportPartner(report).compose(lifeCycleProvider.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -148,7 +150,7 @@ public class ChatController {
      */
     public void sendBotCheck(final Activity activity, RxFragment lifeCycleProvider, BotCheck botCheck) {
         ApiServiceFactory.getApiService().sendBotCheck(botCheck).compose(
-                lifeCycleProvider.bindToLifecycle()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                lifeCycleProvider.bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -181,7 +183,7 @@ public class ChatController {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Image, position, null);
         // The third argument is always 0L here, and the app version code is sent with every
         // upload.
-        ApiServiceFactory.getApiService().sendImage(clientType, meToken, 0L, opponentToken, part, opVersionCode, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        ApiServiceFactory.getApiService().sendImage(clientType, meToken, 0L, opponentToken, part, opVersionCode, AppUpdater.getVersionCode()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -224,7 +226,7 @@ public class ChatController {
      */
     public void sendVoice(final Activity activity, final int position, int clientType, String meToken, String opponentToken, MultipartBody.Part part, int opVersionCode) {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Audio, position, null);
-        ApiServiceFactory.getApiService().sendVoice(clientType, meToken, 0L, opponentToken, part, opVersionCode, AppUpdater.getVersionCode()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        ApiServiceFactory.getApiService().sendVoice(clientType, meToken, 0L, opponentToken, part, opVersionCode, AppUpdater.getVersionCode()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -271,7 +273,7 @@ public class ChatController {
         final SimpleMessage message = new SimpleMessage(SimpleMessage.ChatMessageType.Video, position, null);
         ApiServiceFactory.getApiService().sendVideo(clientType, meToken, 0L, opponentToken, video, frame, opVersionCode,
                 AppUpdater.getVersionCode()).observeOn(
-                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -314,7 +316,7 @@ public class ChatController {
      * beyond the default error handling.
      */
     public void saveMessage(final Activity activity, SaveMessage saveMessage) {
-        MatchApiFactory.getMatchService().saveMessage(saveMessage).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        MatchApiFactory.getMatchService().saveMessage(saveMessage).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {
@@ -335,7 +337,7 @@ public class ChatController {
             if (opponentToken == null) {
                 if (uuid != null) {
                     MatchApiFactory.getMatchService().leave(new UserInfo(uuid, deviceType, versionCode, countryCode, gender, Gender.Anyone)).observeOn(
-                            rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                            AndroidSchedulers.mainThread()).subscribe(
                             new ApiSubscriber<Void>(activity) {
                                 @Override
                                 public void onSuccess(Void response) {
@@ -366,7 +368,7 @@ public class ChatController {
                 // reach the server.
                 if (uuid != null) {
                     MatchApiFactory.getMatchService().disconnect(new Disconnect(opponentToken, uuid, versionCode)).observeOn(
-                            rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                            AndroidSchedulers.mainThread()).subscribe(
                             new ApiSubscriber<Void>(activity) {
                                 @Override
                                 public void onSuccess(Void response) {
@@ -402,7 +404,7 @@ public class ChatController {
      */
     public void fetchProperties(final Activity activity, ClientInfo clientInfo) {
         ApiServiceFactory.getApiService().getProperties(clientInfo.clientType, clientInfo.locale).observeOn(
-                rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Properties>(activity) {
                     @Override
                     public void onSuccess(Properties properties) {

@@ -12,6 +12,7 @@ import net.pelraria.common.model.UserInfo;
 import retrofit2.adapter.rxjava.HttpException;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Ends the current match and re-queues the user; the result goes to an optional navigation
@@ -37,7 +38,7 @@ public class ConnectController {
         if (opponentToken == null) {
             // leave, then connect again with the same settings
             MatchApiFactory.getMatchService().leave(new UserInfo(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).concatMap(
-                    ConnectAfterLeave.create(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                    ConnectAfterLeave.create(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new ApiSubscriber<Void>(activity) {
                         @Override
                         public void onSuccess(Void response) {
@@ -79,7 +80,7 @@ public class ConnectController {
             if (uuid != null) {
                 // disconnect from the partner, then connect again with the same settings
                 MatchApiFactory.getMatchService().disconnect(new Disconnect(opponentToken, uuid, versionCode)).concatMap(
-                        ConnectAfterDisconnect.create(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                        ConnectAfterDisconnect.create(uuid, deviceType, versionCode, countryCode, gender, partnerGender)).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new ApiSubscriber<Void>(activity) {
                             @Override
                             public void onSuccess(Void response) {
@@ -137,7 +138,7 @@ public class ConnectController {
      * handling runs, except on network errors, where the base handling runs first.
      */
     public void connect(final Activity activity, UserInfo userInfo) {
-        MatchApiFactory.getMatchService().connect(userInfo).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+        MatchApiFactory.getMatchService().connect(userInfo).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ApiSubscriber<Void>(activity) {
                     @Override
                     public void onSuccess(Void response) {

@@ -1,5 +1,8 @@
 package net.pelraria.common.event;
 
+import com.jakewharton.rxrelay.PublishRelay;
+import com.jakewharton.rxrelay.Relay;
+
 import rx.Observable;
 
 /**
@@ -7,7 +10,7 @@ import rx.Observable;
  */
 public class RxBus {
 
-    private static final com.jakewharton.rxrelay.Relay<Object, Object> bus = com.jakewharton.rxrelay.PublishRelay.create().toSerialized();
+    private static final Relay<Object, Object> bus = PublishRelay.create().toSerialized();
 
     public static void post(Object event) {
         bus.call(event);

@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 
 import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.exception.FindBackPressureException;
 
-public class BaseActivity extends com.trello.rxlifecycle.components.support.RxAppCompatActivity
+public class BaseActivity extends RxAppCompatActivity
 {
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -28,15 +30,15 @@ public class BaseActivity extends com.trello.rxlifecycle.components.support.RxAp
     /**
      * 포어그라운드와 백 그라운드 상태를 알리 위해 제작되었다.
      */
-    private static Boolean isResumeOrPause(com.trello.rxlifecycle.android.ActivityEvent event)
+    private static Boolean isResumeOrPause(ActivityEvent event)
     {
-        return event == com.trello.rxlifecycle.android.ActivityEvent.RESUME || event == com.trello.rxlifecycle.android.ActivityEvent.PAUSE;
+        return event == ActivityEvent.RESUME || event == ActivityEvent.PAUSE;
     }
 
-    private static void updateForeground(com.trello.rxlifecycle.android.ActivityEvent event)
+    private static void updateForeground(ActivityEvent event)
     {
         // Any event other than RESUME, which here means PAUSE, marks the app as background.
-        ForegroundTrackingApplication.getInstance().setForeground(event == com.trello.rxlifecycle.android.ActivityEvent.RESUME);
+        ForegroundTrackingApplication.getInstance().setForeground(event == ActivityEvent.RESUME);
     }
 
     private static void logError(Throwable error)

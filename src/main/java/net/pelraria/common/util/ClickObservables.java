@@ -2,9 +2,12 @@ package net.pelraria.common.util;
 
 import android.view.View;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ClickObservables {
 
@@ -12,7 +15,7 @@ public class ClickObservables {
      * Passes the first click of every 500 ms and delivers it on the main thread.
      */
     public static Observable<Void> clicksThrottled(View v) {
-        return com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        return RxView.clicks(v).throttleFirst(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

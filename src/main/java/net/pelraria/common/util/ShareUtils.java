@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.ShareCompat;
 
+import com.squareup.phrase.Phrase;
+
 import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.R;
 
@@ -33,7 +35,7 @@ public class ShareUtils {
 
         // The body is filled from a string resource with placeholders for package, build, OS, SDK
         // level, model and device id.
-        it.putExtra(Intent.EXTRA_TEXT, com.squareup.phrase.Phrase.from(activity, R.string.email_body)
+        it.putExtra(Intent.EXTRA_TEXT, Phrase.from(activity, R.string.email_body)
                 .put("package_name", activity.getPackageName())
                 .put("build_version", "2.0.0")
                 .put("os_version", Build.VERSION.RELEASE)

@@ -1,9 +1,11 @@
 package net.pelraria.common.util;
 
+import rx.functions.Action1;
+
 /**
  * Subscriber callback that shows the toast text it was built with, ignoring the item it receives.
  */
-final class ToastShowAction implements rx.functions.Action1 {
+final class ToastShowAction implements Action1 {
 
     private final CharSequence text;
 
@@ -11,7 +13,7 @@ final class ToastShowAction implements rx.functions.Action1 {
         this.text = text;
     }
 
-    public static rx.functions.Action1 of(CharSequence text) {
+    public static Action1 of(CharSequence text) {
         return new ToastShowAction(text);
     }
 

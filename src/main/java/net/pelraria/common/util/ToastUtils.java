@@ -10,6 +10,7 @@ import net.pelraria.common.ForegroundTrackingApplication;
 import net.pelraria.common.exception.FindBackPressureException;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ToastUtils {
 
@@ -31,7 +32,7 @@ public class ToastUtils {
     public static void showToast(final CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             Observable.just(text)
-               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+               .observeOn(AndroidSchedulers.mainThread())
                .subscribe(ToastShowAction.of(text), CrashReportAction.getInstance());
         }
     }

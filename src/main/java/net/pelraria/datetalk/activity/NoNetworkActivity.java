@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import java.util.concurrent.TimeUnit;
 
 import net.pelraria.common.lifecycle.BaseActivity;
@@ -44,7 +46,7 @@ public class NoNetworkActivity extends BaseActivity {
 
     // Taps within 500 ms of a previous one are dropped so repeated presses do not start several
     // MainActivity instances.
-    com.jakewharton.rxbinding.view.RxView.clicks(binding.retryButton)
+    RxView.clicks(binding.retryButton)
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .subscribe(NoNetworkClickAction.create(this));
   }

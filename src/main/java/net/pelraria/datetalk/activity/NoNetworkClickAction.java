@@ -1,9 +1,11 @@
 package net.pelraria.datetalk.activity;
 
+import rx.functions.Action1;
+
 /**
  * Forwards the retry click stream to the activity; the emitted value is cast to Void.
  */
-final class NoNetworkClickAction implements rx.functions.Action1 {
+final class NoNetworkClickAction implements Action1 {
 
   private final NoNetworkActivity activity;
 
@@ -13,7 +15,7 @@ final class NoNetworkClickAction implements rx.functions.Action1 {
   }
 
 
-  public static rx.functions.Action1 create(NoNetworkActivity activity) {
+  public static Action1 create(NoNetworkActivity activity) {
     return new NoNetworkClickAction(activity);
   }
 

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import net.pelraria.common.lifecycle.BaseActivity;
@@ -16,12 +17,14 @@ import net.pelraria.datetalk.R;
 import net.pelraria.datetalk.databinding.PhotoActivityBinding;
 import net.pelraria.datetalk.util.ToastHelper;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Full-screen viewer for one image passed by either a content Uri or a web URL.
  */
 public class PhotoActivity extends BaseActivity {
 
-  private uk.co.senab.photoview.PhotoViewAttacher photoViewAttacher;
+  private PhotoViewAttacher photoViewAttacher;
 
   private PhotoActivityBinding binding;
 
@@ -77,7 +80,7 @@ public class PhotoActivity extends BaseActivity {
             .centerInside()
             .into(
                 binding.fullImage,
-                new com.squareup.picasso.Callback() {
+                new Callback() {
                   @Override public void onSuccess() {
                   }
 
@@ -96,7 +99,7 @@ public class PhotoActivity extends BaseActivity {
             .centerInside()
             .into(
                 binding.fullImage,
-                new com.squareup.picasso.Callback() {
+                new Callback() {
                   @Override public void onSuccess() {
                   }
 
@@ -111,6 +114,6 @@ public class PhotoActivity extends BaseActivity {
 
     // The attacher wraps the image view even before the async load finishes, and also when neither
     // extra is set.
-    photoViewAttacher = new uk.co.senab.photoview.PhotoViewAttacher(binding.fullImage);
+    photoViewAttacher = new PhotoViewAttacher(binding.fullImage);
   }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
+import com.jakewharton.rxbinding.view.RxView;
+
 import java.util.concurrent.TimeUnit;
 
 import net.pelraria.common.lifecycle.BaseActivity;
@@ -40,7 +42,7 @@ public class UpgradeRequiredActivity extends BaseActivity {
     setContentView(binding.getRoot());
 
     // Throttled to one click per 500 ms so the store is not opened several times.
-    com.jakewharton.rxbinding.view.RxView.clicks(binding.updateButton)
+    RxView.clicks(binding.updateButton)
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .subscribe(UpgradeRequiredClickAction.create(this));
   }

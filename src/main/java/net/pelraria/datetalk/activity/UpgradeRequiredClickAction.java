@@ -1,9 +1,11 @@
 package net.pelraria.datetalk.activity;
 
+import rx.functions.Action1;
+
 /**
  * Forwards the update button click stream to UpgradeRequiredActivity, casting the value to Void.
  */
-final class UpgradeRequiredClickAction implements rx.functions.Action1 {
+final class UpgradeRequiredClickAction implements Action1 {
 
   private final UpgradeRequiredActivity upgradeActivity;
 
@@ -13,7 +15,7 @@ final class UpgradeRequiredClickAction implements rx.functions.Action1 {
   }
 
 
-  public static rx.functions.Action1 create(UpgradeRequiredActivity activity) {
+  public static Action1 create(UpgradeRequiredActivity activity) {
     return new UpgradeRequiredClickAction(activity);
   }
 

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.chat;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
@@ -11,12 +13,14 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 /**
  * Layout inflation is fixed here and subclasses supply only a layout id; the binding becomes
  * available once onViewCreated has run.
  */
-public abstract class BaseFragment<Binding extends android.databinding.ViewDataBinding> extends com.trello.rxlifecycle.components.support.RxFragment {
+public abstract class BaseFragment<Binding extends ViewDataBinding> extends RxFragment {
 	
 	private final String tag = this.getClass().getSimpleName();
 	private Binding binding;
@@ -29,7 +33,7 @@ public abstract class BaseFragment<Binding extends android.databinding.ViewDataB
 		lifecycle().subscribe(LifecycleAction.create(this));
 	}
 	
-	void logLifecycleEvent(com.trello.rxlifecycle.android.FragmentEvent event) {
+	void logLifecycleEvent(FragmentEvent event) {
 		Crashlytics.log(Log.DEBUG, "Lifecycle", tag + " " + event);
 	}
 	
@@ -46,7 +50,7 @@ public abstract class BaseFragment<Binding extends android.databinding.ViewDataB
 		super.onViewCreated(view, savedInstanceState);
 		ButterKnife.bind(this, view);
 		// Until this runs, getBinding returns null.
-		binding = android.databinding.DataBindingUtil.bind(view);
+		binding = DataBindingUtil.bind(view);
 	}
 	
 	public Binding getBinding() {

@@ -1,16 +1,18 @@
 package net.pelraria.datetalk.chat;
 
+import rx.functions.Func2;
+
 /**
  * One shared stateless instance that hands the error and attempt count to
  * ChatFragment.defaultRetryCount.
  */
-final class ErrorRetryFunc implements rx.functions.Func2 {
+final class ErrorRetryFunc implements Func2 {
 	private static final ErrorRetryFunc INSTANCE = new ErrorRetryFunc();
 
 	private ErrorRetryFunc() {
 	}
 
-	public static rx.functions.Func2 getInstance() {
+	public static Func2 getInstance() {
 		return INSTANCE;
 	}
 

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.chat;
 
+import com.trello.rxlifecycle.android.FragmentEvent;
+
 import rx.functions.Action1;
 
 /**
@@ -18,6 +20,6 @@ final class LifecycleAction implements Action1 {
     }
 
     @Override public void call(Object value) {
-        owner.logLifecycleEvent((com.trello.rxlifecycle.android.FragmentEvent) value);
+        owner.logLifecycleEvent((FragmentEvent) value);
     }
 }

@@ -12,6 +12,10 @@ import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.components.support.RxDialogFragment;
+
 import java.util.concurrent.TimeUnit;
 
 import net.pelraria.common.dialog.BaseDialog;
@@ -21,12 +25,14 @@ import net.pelraria.datetalk.databinding.RecordDialogFragmentBinding;
 import net.pelraria.datetalk.util.ToastHelper;
 
 import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog that records one voice clip to a file, plays it back, and hands the file path to the
  * listener on send. One button steps through the RecordState cycle.
  */
-public class RecordDialogFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
+public class RecordDialogFragment extends RxDialogFragment {
 
     private RecordDialogFragmentBinding binding;
 
@@ -61,10 +67,10 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
 
         // Taps on the record button are throttled to one per 500 ms and delivered on the main
         // thread, so a double tap cannot skip a state.
-        com.jakewharton.rxbinding.view.RxView.clicks(binding.recordButton)
+        RxView.clicks(binding.recordButton)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
                 .compose(bindToLifecycle())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StateAction.create(this), ErrorAction2.get());
 
         return new BaseDialog.Builder(getActivity())
@@ -126,7 +132,7 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
 
     private RecordListener listener;
 
-    private rx.Subscription recordSubscription;
+    private Subscription recordSubscription;
 
     /**
      * Any earlier recorder is stopped and released first, so only one MediaRecorder holds the mic
@@ -166,8 +172,8 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
         // The first tick fires after 100 ms and then every 1000 ms. The subscription ends when the
         // view is destroyed.
         recordSubscription = Observable.interval(100L, 1000L, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW))
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RecordTickAction.create(this));
     }
 
@@ -207,7 +213,7 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
         }
     }
 
-    private rx.Subscription playbackSubscription;
+    private Subscription playbackSubscription;
 
     private void startPlayback() {
         if (player != null) {
@@ -234,8 +240,8 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
 
         // Playback position is polled every 100 ms so the shown time tracks the player closely.
         playbackSubscription = Observable.interval(100L, 100L, TimeUnit.MILLISECONDS)
-                .compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW))
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PlaybackTickAction.create(this));
     }
 
@@ -309,7 +315,7 @@ public class RecordDialogFragment extends com.trello.rxlifecycle.components.supp
     /**
      * Null or already-ended subscriptions are skipped, so this is safe to call repeatedly.
      */
-    private static void unsubscribe(rx.Subscription subscription) {
+    private static void unsubscribe(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }

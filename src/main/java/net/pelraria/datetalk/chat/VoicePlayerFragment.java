@@ -1,12 +1,17 @@
 package net.pelraria.datetalk.chat;
 
 import android.app.Dialog;
+import android.databinding.DataBindingUtil;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+
+import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.components.support.RxDialogFragment;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,17 +22,19 @@ import net.pelraria.datetalk.R;
 import net.pelraria.datetalk.databinding.PlayVoiceDialogFragmentBinding;
 
 import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog that plays one audio URL, switching between ReadyToPlay and Playing on each tap of the
  * play button.
  */
-public class VoicePlayerFragment extends com.trello.rxlifecycle.components.support.RxDialogFragment {
+public class VoicePlayerFragment extends RxDialogFragment {
 	private PlayVoiceDialogFragmentBinding binding;
 	private PlaybackState state;
 	private MediaPlayer player;
 	private String url;
-	private rx.Subscription progressSubscription;
+	private Subscription progressSubscription;
 	
 	public static VoicePlayerFragment newInstance(String url) {
 		Bundle args = new Bundle();
@@ -48,13 +55,13 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.components.suppo
 	@Override
 	@NonNull
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(
+		binding = DataBindingUtil.inflate(LayoutInflater.from(
 				new ContextThemeWrapper(getContext(), R.style.AppTheme_Dialog_Alert)), R.layout.play_voice_dialog_fragment, null, false);
 		// Throttles taps to one per 500 ms and delivers them on the main thread.
-		com.jakewharton.rxbinding.view.RxView.clicks(binding.playButton)
+		RxView.clicks(binding.playButton)
 				.throttleFirst(500, TimeUnit.MILLISECONDS)
 				.compose(bindToLifecycle())
-				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PlaybackStateAction.create(this));
 		
 		// prepare is synchronous, so the duration can be read right away; any failure is
@@ -122,8 +129,8 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.components.suppo
 		unsubscribeQuietly(progressSubscription);
 		// Ticks every 100 ms until the view is destroyed.
 		progressSubscription = Observable.interval(100, 100, TimeUnit.MILLISECONDS)
-				.compose(bindUntilEvent(com.trello.rxlifecycle.android.FragmentEvent.DESTROY_VIEW))
-				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+				.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(ProgressAction.create(this));
 	}
 	
@@ -184,7 +191,7 @@ public class VoicePlayerFragment extends com.trello.rxlifecycle.components.suppo
 		return time;
 	}
 	
-	private static void unsubscribeQuietly(rx.Subscription subscription) {
+	private static void unsubscribeQuietly(Subscription subscription) {
 		if (subscription != null && !subscription.isUnsubscribed()) {
 			subscription.unsubscribe();
 		}

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/activity_point_0; it only holds view references and binds no variables.
  */
-public class ActivityPointBinding extends android.databinding.ViewDataBinding {
+public class ActivityPointBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -33,7 +35,7 @@ public class ActivityPointBinding extends android.databinding.ViewDataBinding {
      * Starts at -1 so every flag is set before the first invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public ActivityPointBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ActivityPointBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 is the slot count: the root plus the three ids mapped above.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -83,7 +85,7 @@ public class ActivityPointBinding extends android.databinding.ViewDataBinding {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static ActivityPointBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityPointBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects a view inflated from another layout, before any cast can fail.
         if (!"layout/activity_point_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

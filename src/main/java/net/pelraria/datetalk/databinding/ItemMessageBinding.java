@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +14,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/item_message_0 with five id-mapped views and no bound variables.
  */
-public class ItemMessageBinding extends android.databinding.ViewDataBinding {
+public class ItemMessageBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -39,7 +41,7 @@ public class ItemMessageBinding extends android.databinding.ViewDataBinding {
      * -1 marks every flag dirty until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public ItemMessageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemMessageBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 slots are the root plus five ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -89,7 +91,7 @@ public class ItemMessageBinding extends android.databinding.ViewDataBinding {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static ItemMessageBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ItemMessageBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted; other views throw.
         if (!"layout/item_message_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,7 +12,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/loading_activity_0, exposing its content frame.
  */
-public class LoadingActivityBinding extends android.databinding.ViewDataBinding {
+public class LoadingActivityBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -29,7 +31,7 @@ public class LoadingActivityBinding extends android.databinding.ViewDataBinding 
      * All bits stay set until invalidateAll narrows them to 1.
      */
     private long mDirtyFlags = -1;
-    public LoadingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public LoadingActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 slots: the root and content.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -75,7 +77,7 @@ public class LoadingActivityBinding extends android.databinding.ViewDataBinding 
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static LoadingActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static LoadingActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // A mismatched tag throws, including a null tag.
         if (!"layout/loading_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

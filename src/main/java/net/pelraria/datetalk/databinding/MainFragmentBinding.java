@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +22,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/main_fragment_0, holding sixteen views with no bound variables.
  */
-public class MainFragmentBinding extends android.databinding.ViewDataBinding {
+public class MainFragmentBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -69,7 +71,7 @@ public class MainFragmentBinding extends android.databinding.ViewDataBinding {
      * -1 keeps hasPendingBindings() true until the first executeBindings() runs.
      */
     private long mDirtyFlags = -1;
-    public MainFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public MainFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 17 must stay one more than the highest slot; a new id needs this count raised.
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
@@ -134,7 +136,7 @@ public class MainFragmentBinding extends android.databinding.ViewDataBinding {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static MainFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static MainFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Guards every cast below by rejecting other layouts.
         if (!"layout/main_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/nav_version_0 with version and update text views.
  */
-public class NavVersionBinding extends android.databinding.ViewDataBinding {
+public class NavVersionBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -31,7 +33,7 @@ public class NavVersionBinding extends android.databinding.ViewDataBinding {
      * Starts with all bits set.
      */
     private long mDirtyFlags = -1;
-    public NavVersionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public NavVersionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root and two ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -78,7 +80,7 @@ public class NavVersionBinding extends android.databinding.ViewDataBinding {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static NavVersionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static NavVersionBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects views whose tag is not this layout's.
         if (!"layout/nav_version_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

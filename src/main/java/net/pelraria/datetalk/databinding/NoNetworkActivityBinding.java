@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/no_network_activity_0, exposing an image and a retry button.
  */
-public class NoNetworkActivityBinding extends android.databinding.ViewDataBinding {
+public class NoNetworkActivityBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -32,7 +34,7 @@ public class NoNetworkActivityBinding extends android.databinding.ViewDataBindin
      * Every bit is set until invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1;
-    public NoNetworkActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public NoNetworkActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root plus two ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -79,7 +81,7 @@ public class NoNetworkActivityBinding extends android.databinding.ViewDataBindin
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static NoNetworkActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static NoNetworkActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // A wrong or null tag throws before the constructor runs.
         if (!"layout/no_network_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,7 +13,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/photo_activity_0 with a toolbar and a full image.
  */
-public class PhotoActivityBinding extends android.databinding.ViewDataBinding {
+public class PhotoActivityBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -32,7 +34,7 @@ public class PhotoActivityBinding extends android.databinding.ViewDataBinding {
      * Starts fully dirty.
      */
     private long mDirtyFlags = -1;
-    public PhotoActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PhotoActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root and two views.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -79,7 +81,7 @@ public class PhotoActivityBinding extends android.databinding.ViewDataBinding {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static PhotoActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static PhotoActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only accepts this layout's root.
         if (!"layout/photo_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

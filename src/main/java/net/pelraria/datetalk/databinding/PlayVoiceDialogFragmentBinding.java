@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/play_voice_dialog_fragment_0 with a time label and a play button.
  */
-public class PlayVoiceDialogFragmentBinding extends android.databinding.ViewDataBinding {
+public class PlayVoiceDialogFragmentBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -32,7 +34,7 @@ public class PlayVoiceDialogFragmentBinding extends android.databinding.ViewData
      * All bits stay set until the constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public PlayVoiceDialogFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PlayVoiceDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 slots: the root plus two ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
@@ -79,7 +81,7 @@ public class PlayVoiceDialogFragmentBinding extends android.databinding.ViewData
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static PlayVoiceDialogFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static PlayVoiceDialogFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Other layouts throw rather than being cast.
         if (!"layout/play_voice_dialog_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

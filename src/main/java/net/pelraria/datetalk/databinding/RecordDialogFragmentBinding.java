@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/record_dialog_fragment_0 with guide text, a time label and a record button.
  */
-public class RecordDialogFragmentBinding extends android.databinding.ViewDataBinding {
+public class RecordDialogFragmentBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -34,7 +36,7 @@ public class RecordDialogFragmentBinding extends android.databinding.ViewDataBin
      * -1 keeps the binding dirty until the first invalidateAll.
      */
     private long mDirtyFlags = -1;
-    public RecordDialogFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public RecordDialogFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 4 slots: the root and three ids.
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
@@ -82,7 +84,7 @@ public class RecordDialogFragmentBinding extends android.databinding.ViewDataBin
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static RecordDialogFragmentBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static RecordDialogFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // A tag from another layout throws.
         if (!"layout/record_dialog_fragment_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

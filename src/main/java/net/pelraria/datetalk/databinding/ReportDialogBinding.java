@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +14,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/report_dialog_0: a radio group of reasons and a free-text input.
  */
-public class ReportDialogBinding extends android.databinding.ViewDataBinding {
+public class ReportDialogBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -43,7 +45,7 @@ public class ReportDialogBinding extends android.databinding.ViewDataBinding {
      * Every bit is set until invalidateAll sets it to 1.
      */
     private long mDirtyFlags = -1;
-    public ReportDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public ReportDialogBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 8 slots: the root plus seven ids; adding a reason means raising this count.
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -96,7 +98,7 @@ public class ReportDialogBinding extends android.databinding.ViewDataBinding {
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static ReportDialogBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static ReportDialogBinding bind(View view, DataBindingComponent bindingComponent) {
         // A mismatched tag throws before any cast.
         if (!"layout/report_dialog_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,5 +1,7 @@
 package net.pelraria.datetalk.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import net.pelraria.datetalk.R;
 /**
  * Binding for layout/upgrade_required_activity_0 with a single update button.
  */
-public class UpgradeRequiredActivityBinding extends android.databinding.ViewDataBinding {
+public class UpgradeRequiredActivityBinding extends ViewDataBinding {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -29,7 +31,7 @@ public class UpgradeRequiredActivityBinding extends android.databinding.ViewData
      * Starts fully dirty.
      */
     private long mDirtyFlags = -1;
-    public UpgradeRequiredActivityBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public UpgradeRequiredActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 2 slots: the root and the button.
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -75,7 +77,7 @@ public class UpgradeRequiredActivityBinding extends android.databinding.ViewData
         // nothing is bound, so only the dirty flags are cleared
     }
 
-    public static UpgradeRequiredActivityBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static UpgradeRequiredActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects views not tagged for this layout.
         if (!"layout/upgrade_required_activity_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
