@@ -70,12 +70,12 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> view(R.id.send).isEnabled());
     }
 
-    private void phoneB(String path) throws Exception {
+    private void postFromPhoneB(String path) throws Exception {
         assertEquals(200, TestServer.post("phone-b", path, "{\"oppenentToken\":\"" + token + "\",\"message\":\"hi\"}"));
     }
 
     private void partnerLeaves() throws Exception {
-        phoneB("v1/disconnect");
+        postFromPhoneB("v1/disconnect");
         TestServer.waitFor(() -> view(R.id.find_new_bottom).getVisibility() == View.VISIBLE);
     }
 
@@ -204,9 +204,9 @@ public class ChatJobsTest {
         TestServer.waitFor(() -> phoneB.stream().anyMatch(push -> "lost".equals(push.get("text"))));
         assertEquals(1, records("save_message/send").size());
 
-        phoneB("v1/message/send");
+        postFromPhoneB("v1/message/send");
         TestServer.waitFor(() -> "hi".equals(lastText()));
-        phoneB("v1/typing");
+        postFromPhoneB("v1/typing");
         TestServer.waitFor(() -> view(R.id.you_typing).getVisibility() == View.VISIBLE);
     }
 

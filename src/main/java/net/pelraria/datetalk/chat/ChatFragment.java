@@ -175,12 +175,12 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
                 PermissionUtils.requestStoragePermissions(getActivity());
 
                 KeyboardUtils.hideKeyboard(binding.chat);
-                ChatFragment.this.showFab();
+                ChatFragment.this.showDimmedView();
             }
 
             @Override
             public void onMenuCollapsed() {
-                ChatFragment.this.hideFab();
+                ChatFragment.this.hideDimmedView();
             }
         });
 
@@ -236,21 +236,21 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
         // An existing record dialog is looked up by tag and reused, so repeated taps cannot stack
         // dialogs. Show failures are swallowed.
-        RecordDialogFragment playDialog = (RecordDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("record_dialog_tag");
+        RecordDialogFragment recordDialog = (RecordDialogFragment) getActivity().getSupportFragmentManager().findFragmentByTag("record_dialog_tag");
 
-        if (playDialog == null) {
-            playDialog = RecordDialogFragment.newInstance();
-            playDialog.setRecordListener(this);
+        if (recordDialog == null) {
+            recordDialog = RecordDialogFragment.newInstance();
+            recordDialog.setRecordListener(this);
         }
 
-        if (!playDialog.isVisible()) {
+        if (!recordDialog.isVisible()) {
             try {
-                playDialog.setRecordListener(this);
+                recordDialog.setRecordListener(this);
 
-                if (playDialog.isAdded()) {
-                    playDialog.getDialog().show();
+                if (recordDialog.isAdded()) {
+                    recordDialog.getDialog().show();
                 } else {
-                    playDialog.show(getActivity().getSupportFragmentManager(), "record_dialog_tag");
+                    recordDialog.show(getActivity().getSupportFragmentManager(), "record_dialog_tag");
                 }
             } catch (Exception e) {
             }
@@ -440,7 +440,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     }
 
     void onDimmedViewClicked(View view) {
-        hideFab();
+        hideDimmedView();
         binding.showOption.collapse();
     }
 
@@ -738,11 +738,11 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
         sendLeave();
     }
 
-    private void showFab() {
+    private void showDimmedView() {
         binding.dimmedView.setVisibility(View.VISIBLE);
     }
 
-    private void hideFab() {
+    private void hideDimmedView() {
         binding.dimmedView.setVisibility(View.GONE);
     }
 
@@ -1008,7 +1008,7 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
     }
 
     private void closeFabMenu() {
-        hideFab();
+        hideDimmedView();
         binding.showOption.collapse();
     }
 
