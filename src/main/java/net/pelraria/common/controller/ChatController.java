@@ -364,8 +364,8 @@ public class ChatController {
                     );
                 }
             } else {
-                // With a partner present, disconnect is sent. Only opponentToken, uuid and versionCode
-                // reach the server.
+                // With a partner present, disconnect is sent. Only opponentToken, uuid and
+                // versionCode reach the server.
                 if (uuid != null) {
                     MatchApiFactory.getMatchService().disconnect(new Disconnect(opponentToken, uuid, versionCode)).observeOn(
                             AndroidSchedulers.mainThread()).subscribe(

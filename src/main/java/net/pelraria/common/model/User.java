@@ -37,7 +37,8 @@ public class User {
     }
 
     /**
-     * Builds a lookup request without a token and with the Android device type; throws when gender is null.
+     * Builds a lookup request without a token and with the Android device type; throws when gender
+     * is null.
      */
     public GetUser getUser() {
         return new GetUser(null, uuid, locale, gender.getValue(), Platform.Android.getValue());

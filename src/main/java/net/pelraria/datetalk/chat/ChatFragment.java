@@ -782,8 +782,8 @@ public class ChatFragment extends BaseFragment<MainFragmentBinding> implements C
 
     @Override
     public void onResendRequested(ChatMessage chatMessage) {
-        // A tap on a failed row resends the user's own messages by type; text is sent again without adding
-        // another local row.
+        // A tap on a failed row resends the user's own messages by type; text is sent again
+        // without adding another local row.
         switch (chatMessage.messageType) {
             case MeText:
                 sendChat(chatMessage.content);
